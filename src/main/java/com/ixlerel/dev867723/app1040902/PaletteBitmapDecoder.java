@@ -1,0 +1,124 @@
+package com.ixlerel.dev867723.app1040902;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * A simple wrapper, which will decode the palette of the given image
+ */
+public class PaletteBitmapDecoder
+        implements com.bumptech.glide.load.e {
+    /**
+     * Decoders for the two stream formats this class accepts: a zero-prefixed encoded palette, or
+     * raw image data.
+     */
+    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
+                               com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+        this.paletteDecoder = paletteDecoder;
+        this.bitmapDecoder = bitmapDecoder;
+    }
+
+    /**
+     * Chooses the format by the first byte: zero means an encoded palette follows, any other value
+     * means image data. A stream that cannot mark is wrapped in a BufferedInputStream first. An
+     * empty stream reads -1, which is non-zero, so it goes to the bitmap decoder.
+     */
+    @SuppressWarnings("resource")
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source,
+                                                              int width,
+                                                              int height) throws IOException {
+        // First we need to figure out whether we have to decode a palette, or decode a bitmap.
+        @SuppressWarnings("resource")
+        InputStream paletteMagic = source.markSupported()
+                ? source
+                : new BufferedInputStream(source);
+
+        // Now read 1 byte.
+        if (!paletteMagic.markSupported()) {
+            throw new IllegalArgumentException("Cannot peek");
+        }
+
+        // Peek byte: 0 marks an encoded palette, anything else a bitmap.
+        paletteMagic.mark(1);
+        boolean hasBitmap = paletteMagic.read() != 0;
+        // reset puts the peeked byte back, so the bitmap decoder still sees the full image from
+        // its first byte.
+        paletteMagic.reset();
+
+        if (hasBitmap) {
+            // This is a bitmap, decode the bitmap and generate the palette.
+            com.bumptech.glide.load.b.l<Bitmap> decodedBitmap = bitmapDecoder.a(paletteMagic,
+                    width,
+                    height);
+            try {
+                android.support.v7.d.b palette;
+
+                // Eight PaletteColorType targets are added before the palette is built from the
+                // decoded bitmap.
+                palette = new android.support.v7.d.b.a_2(decodedBitmap.a())
+                        .a()
+                        .a(PaletteColorType.FIRST)
+                        .a(PaletteColorType.SECOND)
+                        .a(PaletteColorType.THIRD)
+                        .a(PaletteColorType.FOURTH)
+                        .a(PaletteColorType.FIFTH)
+                        .a(PaletteColorType.SIXTH)
+                        .a(PaletteColorType.SEVENTH)
+                        .a(PaletteColorType.EIGHTH)
+                        .b();
+
+                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                    // Nothing found: build again with the builder's list cleared.
+                    android.support.v7.d.b.a_2 builder = new android.support.v7.d.b.a_2(decodedBitmap.a())
+                            .a()
+                            .a(PaletteColorType.FIRST)
+                            .a(PaletteColorType.SECOND)
+                            .a(PaletteColorType.THIRD)
+                            .a(PaletteColorType.FOURTH)
+                            .a(PaletteColorType.FIFTH)
+                            .a(PaletteColorType.SIXTH)
+                            .a(PaletteColorType.SEVENTH)
+                            .a(PaletteColorType.EIGHTH);
+                    builder.a.clear();
+                    palette = builder.b();
+                }
+
+                return new c_2<>(palette);
+            } finally {
+                // The decoded bitmap resource is released even when palette generation throws;
+                // only the palette is returned.
+                decodedBitmap.c();
+            }
+        } else {
+            // This is an encoded palette.
+            int magic = paletteMagic.read();
+            // The peek saw zero, so this read consumes the magic byte written by PaletteEncoder
+            // and leaves the rest for paletteDecoder.
+            if (magic != 0) {
+                throw new IOException("Cannot read palette magic.");
+            }
+            return paletteDecoder.a(paletteMagic, width, height);
+        }
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object source, int width, int height)
+            throws IOException {
+        // The source must be an InputStream; any other type throws ClassCastException.
+        return decodePalette((InputStream) source, width, height);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteBitmapDecoder.class.getSimpleName();
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixlerel.dev867723.app1040902;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+/**
+ * Reads an image palette.
+ */
+public class PaletteDeserializer
+        implements com.bumptech.glide.load.e {
+
+    @SuppressWarnings("resource")
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> deserializePalette(InputStream is)
+            throws IOException {
+        // Any failure, including a stream that does not hold a PaletteHolder, becomes an
+        // IOException with the cause kept.
+        try {
+            ObjectInputStream ois = new ObjectInputStream(is);
+            PaletteHolder holder = (PaletteHolder) ois.readObject();
+            // Only the holder's palette is returned, wrapped as a resource.
+            return new c_2<>(holder.palette);
+        } catch (Exception exception) {
+            throw new IOException("Cannot read palette", exception);
+        }
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object source, int width, int height)
+            throws IOException {
+        return deserializePalette((InputStream) source);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteDeserializer.class.getSimpleName();
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixlerel.dev867723.app1040902;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes a Palette to a stream, preceded by a zero magic byte.
+ */
+public class PaletteEncoder
+        implements com.bumptech.glide.load.f {
+
+    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+
+    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+        this.paletteEncoder = paletteEncoder;
+    }
+
+    private boolean encodeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+        try {
+            // The leading zero byte lets PaletteBitmapDecoder tell an encoded palette apart from
+            // image data.
+            os.write(0);
+            return paletteEncoder.a(resource, os);
+        } catch (IOException e) {
+            // A failed write is reported as false instead of being thrown.
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean a(Object resource, OutputStream os) {
+        return encodeResource((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteEncoder.class.getSimpleName();
+    }
+}

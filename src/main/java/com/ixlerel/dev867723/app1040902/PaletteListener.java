@@ -1,0 +1,25 @@
+package com.ixlerel.dev867723.app1040902;
+
+import android.view.View;
+
+/**
+ * Two callbacks: one per item view with its adapter position, one for a palette that covers the
+ * whole list.
+ */
+public interface PaletteListener {
+    /**
+     * Callback which will be called when a palette is recognized for a view.
+     *
+     * @param swatch {@link android.support.v7.d.b} object used to retrieve colors
+     * @param view   The view, which view was used to retrieve the {@link android.support.v7.d.b}
+     * @param pos    The position of the item in the adapter
+     */
+    void onPaletteReady(android.support.v7.d.b swatch, View view, int pos);
+
+    /**
+     * Callback which will be called when the list palette is recognized.
+     *
+     * @param swatch {@link android.support.v7.d.b} object used to retrieve colors
+     */
+    void onPaletteReady(android.support.v7.d.b swatch);
+}

@@ -1,0 +1,39 @@
+package com.ixlerel.dev867723.app1040902;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Writes an image palette.
+ */
+public class PaletteSerializer
+        implements com.bumptech.glide.load.f {
+
+    private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+        // Write this resource as serializable.
+        PaletteHolder holder = new PaletteHolder(resource.a());
+        try {
+            // Writes a Java serialization header as well, so the reader must use an
+            // ObjectInputStream on the same bytes.
+            ObjectOutputStream oos = new ObjectOutputStream(os);
+            oos.writeObject(holder);
+            // Flushes so the object reaches os; the stream is not closed, leaving os open for the
+            // caller.
+            oos.flush();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean a(Object resource, OutputStream os) {
+        return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteSerializer.class.getSimpleName();
+    }
+}
