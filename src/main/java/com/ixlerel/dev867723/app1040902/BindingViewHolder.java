@@ -3,7 +3,7 @@ package com.ixlerel.dev867723.app1040902;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
 
 import java.util.Set;
 
@@ -18,29 +18,29 @@ public final class BindingViewHolder extends RecyclerView
     /**
      * Public listener set that starts empty; callers add to and remove from it directly.
      */
-    public Set<HolderListener> listeners = new android.support.v4.f.b<HolderListener>();
+    public Set<HolderListener> listeners = new android.support.v4.util.ArraySet<HolderListener>();
 
     public final ViewDataBinding binding;
     /**
      * Holds the last value given to setRequest; it is null until then.
      */
-    private b_2 model;
+    private Request model;
 
     public BindingViewHolder(ViewDataBinding binding) {
-        // The binding's d view becomes this holder's item view.
-        super(binding.d);
+        // The binding's root view becomes this holder's item view.
+        super(binding.getRoot());
         this.binding = binding;
         // binds this holder to the binding variable with id 49
-        binding.a(49, this);
+        binding.setVariable(49, this);
     }
 
     @Override
-    public final b_2 getRequest() {
+    public final Request getRequest() {
         return model;
     }
 
     @Override
-    public final void setRequest(b_2 request) {
+    public final void setRequest(Request request) {
         model = request;
     }
 }

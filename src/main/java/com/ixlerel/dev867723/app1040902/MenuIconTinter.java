@@ -19,11 +19,11 @@ public final class MenuIconTinter {
             if (drawable != null) {
                 // If we don't mutate the drawable, then all drawables with this id will have a color
                 // filter applied to it.
-                Drawable wrapped = android.support.v4.a.a.a_2.e(drawable);
+                Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
 
                 // The tint goes on the mutated wrapper, which is why that wrapper, not the
                 // original drawable, is set back on the item.
-                android.support.v4.a.a.a_2.a(
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(
                         wrapped.mutate(),
                         tintColor
                 );

@@ -2,27 +2,26 @@ package com.ixlerel.dev867723.app1040902;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * A simple wrapper, which will decode the palette of the given image
  */
 public class PaletteBitmapDecoder
-        implements com.bumptech.glide.load.e {
+        implements com.bumptech.glide.load.ResourceDecoder {
     /**
      * Decoders for the two stream formats this class accepts: a zero-prefixed encoded palette, or
      * raw image data.
      */
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                               com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                               com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -33,7 +32,7 @@ public class PaletteBitmapDecoder
      * empty stream reads -1, which is non-zero, so it goes to the bitmap decoder.
      */
     @SuppressWarnings("resource")
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source,
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source,
                                                               int width,
                                                               int height) throws IOException {
         // First we need to figure out whether we have to decode a palette, or decode a bitmap.
@@ -56,47 +55,47 @@ public class PaletteBitmapDecoder
 
         if (hasBitmap) {
             // This is a bitmap, decode the bitmap and generate the palette.
-            com.bumptech.glide.load.b.l<Bitmap> decodedBitmap = bitmapDecoder.a(paletteMagic,
+            com.bumptech.glide.load.engine.Resource<Bitmap> decodedBitmap = bitmapDecoder.decode(paletteMagic,
                     width,
                     height);
             try {
-                android.support.v7.d.b palette;
+                android.support.v7.graphics.Palette palette;
 
                 // Eight PaletteColorType targets are added before the palette is built from the
                 // decoded bitmap.
-                palette = new android.support.v7.d.b.a_2(decodedBitmap.a())
-                        .a()
-                        .a(PaletteColorType.FIRST)
-                        .a(PaletteColorType.SECOND)
-                        .a(PaletteColorType.THIRD)
-                        .a(PaletteColorType.FOURTH)
-                        .a(PaletteColorType.FIFTH)
-                        .a(PaletteColorType.SIXTH)
-                        .a(PaletteColorType.SEVENTH)
-                        .a(PaletteColorType.EIGHTH)
-                        .b();
+                palette = new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                        .clearTargets()
+                        .addTarget(PaletteColorType.FIRST)
+                        .addTarget(PaletteColorType.SECOND)
+                        .addTarget(PaletteColorType.THIRD)
+                        .addTarget(PaletteColorType.FOURTH)
+                        .addTarget(PaletteColorType.FIFTH)
+                        .addTarget(PaletteColorType.SIXTH)
+                        .addTarget(PaletteColorType.SEVENTH)
+                        .addTarget(PaletteColorType.EIGHTH)
+                        .generate();
 
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // Nothing found: build again with the builder's list cleared.
-                    android.support.v7.d.b.a_2 builder = new android.support.v7.d.b.a_2(decodedBitmap.a())
-                            .a()
-                            .a(PaletteColorType.FIRST)
-                            .a(PaletteColorType.SECOND)
-                            .a(PaletteColorType.THIRD)
-                            .a(PaletteColorType.FOURTH)
-                            .a(PaletteColorType.FIFTH)
-                            .a(PaletteColorType.SIXTH)
-                            .a(PaletteColorType.SEVENTH)
-                            .a(PaletteColorType.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                if (palette.getSwatches().isEmpty()) {
+                    // Nothing found: build again with the builder's filters cleared.
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                            .clearTargets()
+                            .addTarget(PaletteColorType.FIRST)
+                            .addTarget(PaletteColorType.SECOND)
+                            .addTarget(PaletteColorType.THIRD)
+                            .addTarget(PaletteColorType.FOURTH)
+                            .addTarget(PaletteColorType.FIFTH)
+                            .addTarget(PaletteColorType.SIXTH)
+                            .addTarget(PaletteColorType.SEVENTH)
+                            .addTarget(PaletteColorType.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
 
-                return new c_2<>(palette);
+                return new SimpleResource<>(palette);
             } finally {
                 // The decoded bitmap resource is released even when palette generation throws;
                 // only the palette is returned.
-                decodedBitmap.c();
+                decodedBitmap.recycle();
             }
         } else {
             // This is an encoded palette.
@@ -106,19 +105,19 @@ public class PaletteBitmapDecoder
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            return paletteDecoder.a(paletteMagic, width, height);
+            return paletteDecoder.decode(paletteMagic, width, height);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
             throws IOException {
         // The source must be an InputStream; any other type throws ClassCastException.
         return decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapDecoder.class.getSimpleName();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixlerel.dev867723.app1040902;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,10 +10,10 @@ import java.io.ObjectInputStream;
  * Reads an image palette.
  */
 public class PaletteDeserializer
-        implements com.bumptech.glide.load.e {
+        implements com.bumptech.glide.load.ResourceDecoder {
 
     @SuppressWarnings("resource")
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> deserializePalette(InputStream is)
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> deserializePalette(InputStream is)
             throws IOException {
         // Any failure, including a stream that does not hold a PaletteHolder, becomes an
         // IOException with the cause kept.
@@ -21,20 +21,20 @@ public class PaletteDeserializer
             ObjectInputStream ois = new ObjectInputStream(is);
             PaletteHolder holder = (PaletteHolder) ois.readObject();
             // Only the holder's palette is returned, wrapped as a resource.
-            return new c_2<>(holder.palette);
+            return new SimpleResource<>(holder.palette);
         } catch (Exception exception) {
             throw new IOException("Cannot read palette", exception);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height)
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
             throws IOException {
         return deserializePalette((InputStream) source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteDeserializer.class.getSimpleName();
     }
 }

@@ -7,20 +7,20 @@ import java.io.OutputStream;
  * Writes a Palette to a stream, preceded by a zero magic byte.
  */
 public class PaletteEncoder
-        implements com.bumptech.glide.load.f {
+        implements com.bumptech.glide.load.ResourceEncoder {
 
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
-    private boolean encodeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+    private boolean encodeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
         try {
             // The leading zero byte lets PaletteBitmapDecoder tell an encoded palette apart from
             // image data.
             os.write(0);
-            return paletteEncoder.a(resource, os);
+            return paletteEncoder.encode(resource, os);
         } catch (IOException e) {
             // A failed write is reported as false instead of being thrown.
             return false;
@@ -28,12 +28,12 @@ public class PaletteEncoder
     }
 
     @Override
-    public final boolean a(Object resource, OutputStream os) {
-        return encodeResource((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    public final boolean encode(Object resource, OutputStream os) {
+        return encodeResource((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 }

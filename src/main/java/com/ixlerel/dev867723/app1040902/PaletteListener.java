@@ -10,16 +10,16 @@ public interface PaletteListener {
     /**
      * Callback which will be called when a palette is recognized for a view.
      *
-     * @param swatch {@link android.support.v7.d.b} object used to retrieve colors
-     * @param view   The view, which view was used to retrieve the {@link android.support.v7.d.b}
+     * @param swatch {@link android.support.v7.graphics.Palette} object used to retrieve colors
+     * @param view   The view, which view was used to retrieve the {@link android.support.v7.graphics.Palette}
      * @param pos    The position of the item in the adapter
      */
-    void onPaletteReady(android.support.v7.d.b swatch, View view, int pos);
+    void onPaletteReady(android.support.v7.graphics.Palette swatch, View view, int pos);
 
     /**
      * Callback which will be called when the list palette is recognized.
      *
-     * @param swatch {@link android.support.v7.d.b} object used to retrieve colors
+     * @param swatch {@link android.support.v7.graphics.Palette} object used to retrieve colors
      */
-    void onPaletteReady(android.support.v7.d.b swatch);
+    void onPaletteReady(android.support.v7.graphics.Palette swatch);
 }

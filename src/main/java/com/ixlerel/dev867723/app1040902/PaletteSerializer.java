@@ -8,11 +8,11 @@ import java.io.OutputStream;
  * Writes an image palette.
  */
 public class PaletteSerializer
-        implements com.bumptech.glide.load.f {
+        implements com.bumptech.glide.load.ResourceEncoder {
 
-    private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+    private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
         // Write this resource as serializable.
-        PaletteHolder holder = new PaletteHolder(resource.a());
+        PaletteHolder holder = new PaletteHolder(resource.get());
         try {
             // Writes a Java serialization header as well, so the reader must use an
             // ObjectInputStream on the same bytes.
@@ -28,12 +28,12 @@ public class PaletteSerializer
     }
 
     @Override
-    public final boolean a(Object resource, OutputStream os) {
-        return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) resource, os);
+    public final boolean encode(Object resource, OutputStream os) {
+        return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializer.class.getSimpleName();
     }
 }

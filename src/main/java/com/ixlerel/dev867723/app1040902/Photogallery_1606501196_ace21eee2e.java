@@ -51,7 +51,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
      * This is read once when the class loads. Setting changes made after that are not seen by this
      * class or its holders.
      */
-    private static boolean wallpaperEnabled = !SettingsActivity.isWallpaperDisabled();
+    private static boolean wallpaperEnabled = !BuildFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 
@@ -64,7 +64,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
     private int layoutType = 1;
     IndexAdapter adapter;
 
-    private static AndromoActivity.FeatureChecker featureChecker = new AndromoActivity.FeatureChecker();
+    private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
 
     private int pendingIndex = -1;
     private boolean wallpaperPending = false;
@@ -120,7 +120,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return featureChecker.isEnabled(this, "material");
+        return navigationHelper.canNavigateToParent(this, "material");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
                     // The position is stored before any asynchronous permission request, because
                     // onRequestPermissionsResult reads it back for request code 2.
                     selectedItemId = id;
-                    if(android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // The explanation dialog is shown only when the system asks for a
                         // rationale. Only its positive button goes on to request the permission.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -174,9 +174,9 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-                            builder.b(requestPermissionMessage).a(dialogClickListener).b(dialogClickListener);
-                            android.support.v7.app.c dialog = builder.a();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(requestPermissionMessage).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener);
+                            android.support.v7.app.AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             // No explanation needed, we can request the permission.
@@ -408,7 +408,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
      */
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAsIntent()) {
                 openWallpaperChooser(position);
             } else {
                 @SuppressWarnings("deprecation")
@@ -459,8 +459,8 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
                     } catch (ActivityNotFoundException activityNotFoundException) {
                         // If no app handles ACTION_ATTACH_DATA, the helper's alternative comes
                         // first. After that the asset is written directly, as on old API levels.
-                        if (WallpaperHelper.hasAlternative()) {
-                            WallpaperHelper.openAlternative(this);
+                        if (WallpaperHelper.shouldNotifyNoHandler()) {
+                            WallpaperHelper.notifyNoHandler(this);
                         } else {
                             try {
                                 @SuppressWarnings("deprecation") final String assetPath1 = getAssetPath(position);

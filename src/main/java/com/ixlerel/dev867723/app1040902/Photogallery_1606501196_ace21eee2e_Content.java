@@ -34,6 +34,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev867723.app1040902.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -46,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity implements
-        ViewPager.e {
+        ViewPager.OnPageChangeListener {
 
     /**
      * Static, so one helper is shared by every instance of this activity.
@@ -244,10 +246,10 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
 
     private void showRationaleDialog(String rationale,
                                      DialogInterface.OnClickListener onDismissListener) {
-        android.support.v7.app.c dialog = new android.support.v7.app.c.a_2(this)
-                .b(rationale)
-                .a(onDismissListener)
-                .b(onDismissListener).a();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(rationale)
+                .setPositiveButton(android.R.string.ok, onDismissListener)
+                .setNegativeButton(android.R.string.cancel, onDismissListener).create();
 
         dialog.show();
     }
@@ -478,7 +480,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
     @Override
     protected boolean isParentReachable() {
         String category = "material";
-        return navigationHelper.isParentReachable(this, category);
+        return navigationHelper.canNavigateToParent(this, category);
     }
 
     @Override
@@ -571,11 +573,11 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                 index = extras.getInt("index_position", -1);
             }
             if (index != -1)
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
         }
 
         // load the content ad
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
@@ -649,7 +651,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // load the content ad
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
@@ -835,10 +837,10 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {}
+    public final void onPageScrollStateChanged(int state) {}
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Updates the page at position and the one after it. updateFragmentAt ignores an index
         // past the end.
         updateFragmentAt(position, captionsVisible, false);
@@ -846,8 +848,8 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
-        pager.d = null;
+    public final void onPageSelected(int position) {
+        pager.currentPageView = null;
         updateFragmentAt(position, captionsVisible, false);
     }
 

@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -159,7 +159,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
     /**
      * Evaluated once, when the activity object is constructed.
      */
-    private boolean wallpaperSupported = !DeviceInfo.isWallpaperRestricted();
+    private boolean wallpaperSupported = !BuildFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
@@ -323,7 +323,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
             // cache entry either way.
             fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
             if (fragment != null) {
-                fragment.setCaptionVisible(expanded, useAnimation);
+                fragment.setCaptionsVisible(expanded, useAnimation);
             }
         }
     }
@@ -360,22 +360,22 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
         // Updates the page at i and the one after it, without animation.
         setFragmentCaptionState(i, captionsVisible, false);
         setFragmentCaptionState(i + 1, captionsVisible, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         pager.currentPageView = null;
         setFragmentCaptionState(i, captionsVisible, false);
     }
@@ -504,7 +504,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
         }
 
         // build ads
-        AdHelper.loadBanner(this
+        AdHelper.loadAd(this
                 , (LinearLayout)this.findViewById(R.id.contentAdLayout)
                 , AdPlacement.CONTENT);
     }
@@ -558,7 +558,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadBanner(this
+        AdHelper.loadAd(this
             , (LinearLayout)this.findViewById(R.id.contentAdLayout)
             , AdPlacement.CONTENT);
     }
@@ -589,7 +589,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                     PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
                     if ((page == current_page) || (fragment == null)) {
                     } else {
-                        fragment.setCaptionVisible(captionsVisible, false);
+                        fragment.setCaptionsVisible(captionsVisible, false);
                     }
                 }
                 result = true;
@@ -744,7 +744,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
             // Below Gingerbread, unless the helper asks for the chooser,
             // the wallpaper is set directly through WallpaperManager
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD
-                    && !WallpaperHelper.isChooserRequired()) {
+                    && !WallpaperHelper.supportsSetAsIntent()) {
                 String photoPath = getPhotoPath(imageIndex);
                 if (photoPath != "") {
                     try {
@@ -798,8 +798,8 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                     catch (ActivityNotFoundException activityNotFound) {
                         // No app handles ATTACH_DATA: use the helper's fallback
                         // or set the wallpaper directly
-                        if(WallpaperHelper.hasFallbackHandler()) {
-                            WallpaperHelper.openFallbackHandler(Photogallery_1609667056_3fe36fb2db.this);
+                        if(WallpaperHelper.shouldNotifyNoHandler()) {
+                            WallpaperHelper.notifyNoHandler(Photogallery_1609667056_3fe36fb2db.this);
                         } else {
                             try {
                                 if(photoPath != "") {

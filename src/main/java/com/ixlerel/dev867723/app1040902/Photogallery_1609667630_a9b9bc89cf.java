@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1609667630_a9b9bc89cf
-	extends AndromoActivity implements ViewPager.e
+	extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 	
 	public Photogallery_1609667630_a9b9bc89cf() {
@@ -61,7 +61,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 	/**
 	 * Static, so every instance of this activity shares one reachability check.
 	 */
-	private static AndromoActivity.ParentReachability parentReachability = new AndromoActivity.ParentReachability();
+	private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
 	
 	
 	int lastIndex = -1;
@@ -187,7 +187,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 	
 	@Override
 	protected boolean isParentReachable() {
-		return parentReachability.check(this, "material");
+		return navigationHelper.canNavigateToParent(this, "material");
 	}
 	
 	@Override
@@ -227,7 +227,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 				newIndex = extras.getInt("index_position", -1);
 			}
 			if (newIndex != -1) {
-				pager.a(newIndex, false);
+				pager.setCurrentItem(newIndex, false);
 			}
 		}
 
@@ -269,7 +269,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Refreshes caption state on the page at position and on the one after it, without
 		// animation.
 		updateFragment(position, captionsVisible, false);
@@ -277,13 +277,13 @@ public class Photogallery_1609667630_a9b9bc89cf
 	}
 
 	@Override
-	public void b(int position) {
-		pager.currentView = null;
+	public void onPageSelected(int position) {
+		pager.currentPageView = null;
 		updateFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 			// bounds check keeps position + 1 from running past the last page.
 			PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionState(captionState, animateCaption);
+				fragment.setCaptionsVisible(captionState, animateCaption);
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 					}
 					PhotoViewerFragment fragment = (PhotoViewerFragment)cached;
 					if (i != current && fragment != null) {
-						fragment.setCaptionState(captionsVisible, false);
+						fragment.setCaptionsVisible(captionsVisible, false);
 					}
 				}
 				return true;
@@ -539,7 +539,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 
 		// On SDK 9 and above the chooser path is always taken. Direct setStream is used here only
 		// on older versions when the helper does not ask for a chooser.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAsIntent()) {
 			setWallpaperViaIntent(position);
 			return;
 		}
@@ -588,8 +588,8 @@ public class Photogallery_1609667630_a9b9bc89cf
 					// Fallback order when no activity takes the chooser: the helper's fallback
 					// first, and only without one is the asset streamed straight to
 					// WallpaperManager.
-					if (WallpaperHelper.hasFallback()) {
-						WallpaperHelper.showFallback(this);
+					if (WallpaperHelper.shouldNotifyNoHandler()) {
+						WallpaperHelper.notifyNoHandler(this);
 						return;
 					}
 					// No activity can handle the chooser, set the wallpaper directly
@@ -823,11 +823,11 @@ public class Photogallery_1609667630_a9b9bc89cf
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener okListener){
-		android.support.v7.app.c.a_2 aBuilder = new android.support.v7.app.c.a_2(this);
-		aBuilder.b(message)
-				.a(okListener)
-				.b(okListener)
-				.a()
+		android.support.v7.app.AlertDialog.Builder aBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+		aBuilder.setMessage(message)
+				.setPositiveButton(android.R.string.ok, okListener)
+				.setNegativeButton(android.R.string.cancel, okListener)
+				.create()
 				.show();
 	}
 

@@ -31,6 +31,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev867723.app1040902.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -47,7 +49,7 @@ import java.util.Map;
  * across recreation under "CaptionState".
  */
 public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
-  implements ViewPager.e
+  implements ViewPager.OnPageChangeListener
 {
   private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
   Photogallery_1609669210_7a7c405956.PhotoPagerAdapter pagerAdapter;
@@ -204,7 +206,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
     arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
     this.permissionRequestCode = 2;
     // 0 is PackageManager.PERMISSION_GRANTED.
-    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
     {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
       {
@@ -239,7 +241,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
     {
       PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, paramInt);
       if (localPhotoViewerFragment != null)
-        localPhotoViewerFragment.setCaptionVisible(paramBoolean1, paramBoolean2);
+        localPhotoViewerFragment.setCaptionsVisible(paramBoolean1, paramBoolean2);
     }
   }
 
@@ -290,7 +292,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
 
   private void showPermissionRationale(String paramString, DialogInterface.OnClickListener paramOnClickListener)
   {
-    new android.support.v7.app.c.a_2(this).b(paramString).a(paramOnClickListener).b(paramOnClickListener).a().show();
+    new android.support.v7.app.AlertDialog.Builder(this).setMessage(paramString).setPositiveButton(android.R.string.ok, paramOnClickListener).setNegativeButton(android.R.string.cancel, paramOnClickListener).create().show();
   }
 
   // Copies the photo into the app's files folder and shares it through the file provider.
@@ -377,7 +379,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   {
     if (!this.wallpaperEnabled)
       return;
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.canUseSetAsChooser()))
+    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.supportsSetAsIntent()))
     {
       String localObject = getPhotoAssetPath(pageNumber);
       if (localObject != "")
@@ -436,9 +438,9 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
       {
         // When no app handles ATTACH_DATA, the helper's fallback setter is tried first, then a
         // direct write to WallpaperManager.
-        if (WallpaperHelper.hasFallbackSetter())
+        if (WallpaperHelper.shouldNotifyNoHandler())
         {
-          WallpaperHelper.launchFallbackSetter(this);
+          WallpaperHelper.notifyNoHandler(this);
           return;
         }
         try
@@ -471,12 +473,12 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
   @Override
-  public final void a(int paramInt1, float paramFloat)
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
     // Refreshes captions on the page at paramInt1 and the one after it, since both can be on
     // screen during a scroll.
@@ -485,9 +487,9 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
-    this.viewPager.d = null;
+    this.viewPager.currentPageView = null;
     updateFragmentCaptions(paramInt, this.captionsVisible, false);
   }
 
@@ -537,7 +539,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   @Override
   protected boolean isParentReachable()
   {
-    return navigationHelper.canReachParent(this, "material");
+    return navigationHelper.canNavigateToParent(this, "material");
   }
 
   @Override
@@ -624,10 +626,10 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
       if (arrayOfBundle1 != null)
         m = arrayOfBundle1.getInt(arrayOfBundle, -1);
       if (m != -1)
-        this.viewPager.a(m, false);
+        this.viewPager.setCurrentItem(m, false);
     }
     LinearLayout localObject2 = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdHelper.loadAd(this, localObject2, AdSettings.AdPlacement.CONTENT);
+    AdHelper.loadAd(this, localObject2, AdPlacement.CONTENT);
   }
 
   @Override
@@ -691,7 +693,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   {
     super.onDelayedAdLoad();
     LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdHelper.loadAd(this, localLinearLayout, AdSettings.AdPlacement.CONTENT);
+    AdHelper.loadAd(this, localLinearLayout, AdPlacement.CONTENT);
   }
 
   @Override
@@ -740,7 +742,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
       {
         boolean bool3 = this.captionsVisible;
         boolean bool4 = false;
-        localPhotoViewerFragment.setCaptionVisible(bool3, bool4);
+        localPhotoViewerFragment.setCaptionsVisible(bool3, bool4);
       }
     }
     return true;

@@ -1,0 +1,7 @@
+package com.ixlerel.dev867723.app1040902;
+
+/**
+ * Listens to a BindingViewHolder.
+ */
+public interface HolderListener {
+}
