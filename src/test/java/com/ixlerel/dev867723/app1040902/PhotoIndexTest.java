@@ -79,16 +79,19 @@ public class PhotoIndexTest {
 
     @Test
     public void aRecycledThumbnailShowsOnlyThePhotoItWasLastBoundTo() throws Exception {
+        final ImageLoader loader = ImageLoader.getInstance(app);
+        final ImageView elsewhere = new ImageView(app);
+        TestSupport.idleUntil(() -> loader.load(GALLERY + "photo_2.jpg", new ImageLoadTarget(elsewhere, "")) != null);
         Photogallery_1606501196_ace21eee2e.IndexAdapter adapter =
                 new Photogallery_1606501196_ace21eee2e.IndexAdapter(app, 100, null);
-        final Photogallery_1606501196_ace21eee2e.IndexAdapter.ThumbnailHolder holder =
+        Photogallery_1606501196_ace21eee2e.IndexAdapter.ThumbnailHolder holder =
                 adapter.onCreateViewHolder(new FrameLayout(app), 0);
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
-        TestSupport.idleUntil(() -> holder.thumbnail.getTag() == null);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(ImageLoader.getInstance(app).load(GALLERY + "photo_2.jpg", null), holder.thumbnail.getDrawable());
+        // photo 2 was cached and shows at once; photo 1 arrives later and must not replace it
+        TestSupport.idleUntil(() -> loader.load(GALLERY + "photo_1.jpg", new ImageLoadTarget(elsewhere, "")) != null);
+        assertSame(loader.load(GALLERY + "photo_2.jpg", null), holder.thumbnail.getDrawable());
+        assertNull(holder.thumbnail.getTag());
     }
 
     @Test
