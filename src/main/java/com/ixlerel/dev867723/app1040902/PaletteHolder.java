@@ -24,6 +24,7 @@ public final class PaletteHolder implements Serializable {
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
         List<Palette.Swatch> swatches = palette.getSwatches();
         out.writeInt(swatches.size());
         for (Palette.Swatch swatch : swatches) {
@@ -32,7 +33,8 @@ public final class PaletteHolder implements Serializable {
         }
     }
 
-    private void readObject(ObjectInputStream in) throws IOException {
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         int count = in.readInt();
         List<Palette.Swatch> swatches = new ArrayList<>();
         for (int i = 0; i < count; i++) {

@@ -14,7 +14,7 @@ public final class SwatchArrayPool extends ObjectPool {
     /**
      * Capacity of each array created by this pool.
      */
-    private int capacity;
+    private int capacity = 10;
 
     @Override
     protected final Object create() {
