@@ -78,7 +78,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         for (int i = 0; i < screens.length; i++) {
             if (!screens[i].equals(getClass().getSimpleName())) {
                 try {
-                    ComponentName screen = new ComponentName(this, getPackageName() + '.' + screens[i]);
+                    ComponentName screen = new ComponentName(this, screenClassName(screens[i]));
                     menu.add(SCREENS_MENU_GROUP, i, Menu.NONE,
                             packageManager.getActivityInfo(screen, 0).loadLabel(packageManager));
                 } catch (PackageManager.NameNotFoundException e) {
@@ -98,7 +98,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         String[] screens = getParentClassNamesArray();
         Intent intent = new Intent(this, SettingsActivity.class);
         if (item.getItemId() < screens.length) {
-            intent.setClassName(this, getPackageName() + '.' + screens[item.getItemId()]);
+            intent.setClassName(this, screenClassName(screens[item.getItemId()]));
         }
         Navigator.start(this, intent);
         return true;
@@ -106,10 +106,14 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        Intent parent = new Intent().setClassName(this, getPackageName() + '.' + getParentClassNamesArray()[0]);
+        Intent parent = new Intent().setClassName(this, screenClassName(getParentClassNamesArray()[0]));
         Navigator.start(this, parent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
         return true;
+    }
+
+    private String screenClassName(String simpleName) {
+        return getPackageName() + '.' + simpleName;
     }
 
     /**
