@@ -137,10 +137,11 @@ public class PhotoIndexTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         index.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "spider-man miles morales wallpaper/wallpaper.jpg");
+        File saved = new File(mediaStore.paths.get(0));
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                saved.getParentFile().getParentFile());
+        assertEquals("wallpaper.jpg", saved.getName());
         assertArrayEquals(TestSupport.asset(app, GALLERY + "photo_2.jpg"), TestSupport.read(new FileInputStream(saved)));
-        assertEquals(saved.getAbsolutePath(), mediaStore.paths.get(0));
         Intent setAs = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
     }

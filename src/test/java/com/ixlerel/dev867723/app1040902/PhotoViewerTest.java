@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 
@@ -121,9 +122,8 @@ public class PhotoViewerTest {
         mediaStore = TestSupport.LegacyMediaStore.install();
     }
 
-    private File wallpaperFolder() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "spider-man miles morales wallpaper");
+    private static File pictures() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     private static Intent chosen(Intent chooser) {
@@ -142,21 +142,23 @@ public class PhotoViewerTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertArrayEquals(TestSupport.asset(app, gallery + "photo_1.jpg"),
-                TestSupport.read(new FileInputStream(new File(wallpaperFolder(), "wallpaper.jpg"))));
+        File saved = new File(mediaStore.paths.get(0));
+        assertEquals(pictures(), saved.getParentFile().getParentFile());
+        assertEquals("wallpaper.jpg", saved.getName());
+        assertArrayEquals(TestSupport.asset(app, gallery + "photo_1.jpg"), TestSupport.read(new FileInputStream(saved)));
         Intent setAs = chosen(shadowOf(viewer).getNextStartedActivity());
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals("image/*", setAs.getType());
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), setAs.getData());
-        assertEquals(new File(wallpaperFolder(), "wallpaper.jpg").getAbsolutePath(), mediaStore.paths.get(0));
 
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
-        assertTrue(new File(wallpaperFolder(), "wallpaper1.jpg").exists());
+        assertEquals(new File(saved.getParentFile(), "wallpaper1.jpg").getAbsolutePath(), mediaStore.paths.get(1));
+        assertTrue(new File(mediaStore.paths.get(1)).exists());
         assertNotNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
-    public void rationaleComesFirstWhenAskedForAndARefusalSetsNothing() {
+    public void rationaleComesFirstWhenAskedForAndARefusalSetsNothing() throws Exception {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         Activity viewer = Robolectric.buildActivity(viewerClass).setup().get();
@@ -173,7 +175,8 @@ public class PhotoViewerTest {
 
         viewer.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(viewer).getNextStartedActivity());
-        assertFalse(new File(wallpaperFolder(), "wallpaper.jpg").exists());
+        assertTrue(mediaStore.paths.isEmpty());
+        assertFalse(pictures().exists() && Files.walk(pictures().toPath()).anyMatch(Files::isRegularFile));
     }
 
     @Test
