@@ -303,6 +303,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
 
                     } catch (java.io.IOException ioe) {
                         ioe.printStackTrace();
+                        dstFile.delete();
                     }
                 }
             }
@@ -326,10 +327,14 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
         if (c != null && c.moveToFirst()) {
 
             int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+            c.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 
         } else if (file.exists()) {
 
+            if (c != null) {
+                c.close();
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             return context.getContentResolver().insert(
@@ -337,6 +342,9 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
 
         } else {
 
+            if (c != null) {
+                c.close();
+            }
             return null;
 
         }
@@ -421,6 +429,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(is);
+                        is.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
                         wallpaperPending = false;
@@ -469,6 +478,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
                                         wallpaperPending = true;
                                         InputStream is = getResources().getAssets().open(assetPath1);
                                         WallpaperManager.getInstance(this).setStream(is);
+                                        is.close();
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ioe) {
                                         wallpaperPending = false;

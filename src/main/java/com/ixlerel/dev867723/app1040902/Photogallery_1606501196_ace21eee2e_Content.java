@@ -146,10 +146,11 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                         sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
-                // The Uri is returned whether or not the copy succeeded, because the IOException
-                // is only logged.
+                // The Uri is returned whether or not the copy succeeded; a failed copy is deleted,
+                // so the Media Store lookup finds no file for it.
                 result = contentUri;
             }
         }
@@ -273,17 +274,14 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                 String fileName = System.currentTimeMillis() + fileExtension;
                 // write image from assets to file
                 File dstFile = new File(getFilesDir(), fileName);
-                try {
-                    InputStream is = getAssets().open(shareFilePath);
+                try (InputStream is = getAssets().open(shareFilePath);
+                     FileOutputStream fos = new FileOutputStream(dstFile)) {
                     byte[] buffer = new byte[1024];
                     int read;
-                    FileOutputStream fos = new FileOutputStream(dstFile);
                     // The loop stops on -1 at end of stream and also on a 0-byte read.
                     while ((read = is.read(buffer, 0, 1024)) > 0) {
                         fos.write(buffer, 0, read);
                     }
-                    fos.close();
-                    is.close();
                     crtFileUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", dstFile);
                 } catch (Exception ex) {
                     return null;
@@ -347,6 +345,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                         InputStream is = getResources().getAssets().open(path);
                         // set the input stream as wallpaper
                         WallpaperManager.getInstance(this).setStream(is);
+                        is.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperSetPending = false;
@@ -395,6 +394,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                                         InputStream is = getResources().getAssets().open(path2);
                                         // set the input stream as wallpaper
                                         WallpaperManager.getInstance(this).setStream(is);
+                                        is.close();
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperSetPending = false;
@@ -740,7 +740,8 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
             // share a copy of the image
             currentItem = pager.getCurrentItem();
             Intent intent = createShareChooser(currentItem);
-            startActivity(intent);
+            if (intent != null)
+                startActivity(intent);
             return true;
         } else if (i == R.id.captions) {
             // switch captions visibility

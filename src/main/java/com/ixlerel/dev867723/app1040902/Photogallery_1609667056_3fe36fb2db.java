@@ -237,6 +237,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                     }
                     catch (IOException ioEx) {
                         ioEx.printStackTrace();
+                        exportedFile.delete();
                     }
                 }
                 return exportedContentUri;
@@ -260,8 +261,12 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                 null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // A new row is inserted only for a file that exists on disk; otherwise the result is
             // null.
             if (imageFile.exists()) {
@@ -694,16 +699,13 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
             // "1234567890123.png". Each share writes a new file, and none is deleted here.
             absolutePath = System.currentTimeMillis() + fileExt;
             File desPath = new File(getFilesDir(), absolutePath);
-            try {
-                InputStream inputStream = getAssets().open(photoPath);
+            try (InputStream inputStream = getAssets().open(photoPath);
+                 FileOutputStream fileOutputStream = new FileOutputStream(desPath)) {
                 byte[] buffer = new byte[1024];
-                FileOutputStream fileOutputStream = new FileOutputStream(desPath);
                 int bytesRead;
                 while ((bytesRead = inputStream.read(buffer, 0, 1024)) > 0) {
                     fileOutputStream.write(buffer, 0, bytesRead);
                 }
-                fileOutputStream.close();
-                inputStream.close();
                 final Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", desPath);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -753,6 +755,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                         wallpaperChangePending = true;
                         InputStream inputStream = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         getActivityTitleForAnalytics();
                     }
                     catch (IOException ioEx) {
@@ -808,6 +811,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                                     wallpaperChangePending = true;
                                     InputStream inputStream = getResources().getAssets().open(photoPath);
                                     WallpaperManager.getInstance(Photogallery_1609667056_3fe36fb2db.this).setStream(inputStream);
+                                    inputStream.close();
                                     getActivityTitleForAnalytics();
                                 }
                             }

@@ -477,18 +477,14 @@ public class Photogallery_1609667630_a9b9bc89cf
 				File shareFileDir = getFilesDir();
 				File outFile = new File(shareFileDir, shareFile);
 
-				try {
-					InputStream in = getAssets().open(photoPath);
+				try (InputStream in = getAssets().open(photoPath);
+						FileOutputStream fileOut = new FileOutputStream(outFile)) {
 					byte[] buff = new byte[1024];
 					int read = 0;
-					FileOutputStream fileOut =
-							new FileOutputStream(outFile);
 					// Copies in 1 KB chunks until read returns 0 or -1.
 					while ((read = in.read(buff, 0, buff.length)) > 0) {
 						fileOut.write(buff, 0, read);
 					}
-					fileOut.close();
-					in.close();
 
 					// The authority is the package name plus ".provider". A FileProvider with that
 					// authority must cover the files directory for the URI to resolve.
@@ -552,6 +548,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 				wallpaperPending = true;
 				InputStream in = getResources().getAssets().open(photoPath);
 				WallpaperManager.getInstance(Photogallery_1609667630_a9b9bc89cf.this).setStream(in);
+				in.close();
 				getActivityTitleForAnalytics();
 			} catch (IOException ex) {
 				wallpaperPending = false;
@@ -598,6 +595,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 							wallpaperPending = true;
 							InputStream in = getResources().getAssets().open(photoPath);
 							WallpaperManager.getInstance(Photogallery_1609667630_a9b9bc89cf.this).setStream(in);
+							in.close();
 							getActivityTitleForAnalytics();
 						}
 					} catch (IOException ioEx) {
@@ -690,6 +688,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
 					} catch(IOException ex) {
 						ex.printStackTrace();
+						wpFile.delete();
 					}
 				}
 			}
@@ -708,15 +707,22 @@ public class Photogallery_1609667630_a9b9bc89cf
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			return Uri.withAppendedPath(baseUri, String.valueOf(id));
 		}
 		else if(file.exists()) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return null;
 		}
 	}

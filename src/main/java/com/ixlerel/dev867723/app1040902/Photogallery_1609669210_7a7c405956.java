@@ -139,6 +139,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
           catch (IOException localIOException)
           {
             localIOException.printStackTrace();
+            localFile2.delete();
           }
         }
         return localUri2;
@@ -166,11 +167,14 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
     if ((localCursor != null) && (localCursor.moveToFirst()))
     {
       int i = localCursor.getInt(localCursor.getColumnIndex("_id"));
+      localCursor.close();
       Uri localUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       String[] arrayOfString3 = new String[1];
       arrayOfString3[0] = String.valueOf(i);
       return Uri.withAppendedPath(localUri2, arrayOfString3[0]);
     }
+    if (localCursor != null)
+      localCursor.close();
     if (paramFile.exists())
     {
       ContentValues localContentValues = new ContentValues();
@@ -308,11 +312,10 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         String localObject = str.substring(str.lastIndexOf("."));
         String localFile = System.currentTimeMillis() + localObject;
         File localFile2 = new File(getFilesDir(), localFile);
-        try
+        try (InputStream localObject2 = getAssets().open(str);
+             FileOutputStream tmp42_40 = new FileOutputStream(localFile2))
         {
-          InputStream localObject2 = getAssets().open(str);
           byte[] arrayOfByte = new byte[1024];
-          FileOutputStream tmp42_40 = new FileOutputStream(localFile2);
           while (true)
           {
             int j2 = localObject2.read(arrayOfByte, 0, 1024);
@@ -321,8 +324,6 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
               break;
             tmp42_40.write(arrayOfByte, 0, j2);
           }
-          tmp42_40.close();
-          localObject2.close();
           String str2 = getPackageName() + ".provider";
           Uri localUri = FileProviderWrapper.getUriForFile(getApplicationContext(), str2, localFile2);
           // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the provider
@@ -390,6 +391,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
           this.wallpaperSetPending = true;
           InputStream arrayOfString = getResources().getAssets().open(localObject);
           WallpaperManager.getInstance(this).setStream(arrayOfString);
+          arrayOfString.close();
           getActivityTitleForAnalytics();
           return;
         }
@@ -452,6 +454,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
               this.wallpaperSetPending = true;
               InputStream localInputStream = getResources().getAssets().open(str);
               WallpaperManager.getInstance(this).setStream(localInputStream);
+              localInputStream.close();
               getActivityTitleForAnalytics();
               return;
             }
@@ -717,7 +720,8 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         return true;
       case R.id.share:
         Intent localIntent = createShareChooser(this.viewPager.getCurrentItem());
-        startActivity(localIntent);
+        if (localIntent != null)
+          startActivity(localIntent);
         return true;
       default:
         return super.onOptionsItemSelected(paramMenuItem);

@@ -61,7 +61,7 @@ public final class PushNotificationManager {
                     } else if (url.startsWith("andromo://")) {
                         // The part after the scheme is the activity name; an empty lookup result
                         // makes loadClass throw, which is swallowed below.
-                        final String[] split = url.split("://");
+                        final String[] split = url.split("://", -1);
                         final String className = resolveActivityClass(appContext, split[1]);
                         try {
                             final Class<?> loadClass = appContext.getClassLoader().loadClass(className);
@@ -83,8 +83,8 @@ public final class PushNotificationManager {
             }
 
             // Reached when there is no URL or it could not be opened; the app's launch intent is
-            // started unless notification.a.a is true.
-            if (!notification.a.a) {
+            // started unless notification.a is set and notification.a.a is true.
+            if (notification.a == null || !notification.a.a) {
                 final Intent j = (appContext.getPackageManager()).
                         getLaunchIntentForPackage(appContext.getPackageName());
                 if (j != null) {
