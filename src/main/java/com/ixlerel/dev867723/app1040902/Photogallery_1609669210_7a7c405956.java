@@ -1,5 +1,6 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -21,7 +23,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -52,7 +56,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   implements ViewPager.OnPageChangeListener
 {
   private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
-  Photogallery_1609669210_7a7c405956.PhotoPagerAdapter pagerAdapter;
+  PhotoPagerAdapter pagerAdapter;
   private int permissionRequestCode;
   int selectedIndex = -1;
   private boolean useIntentIndex = false;
@@ -66,7 +70,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    */
   private boolean wallpaperSetPending = false;
   private boolean captionsVisible;
-  private ImageLoader viewerSettings = null;
+  private ImageLoader imageLoader = null;
   PhotoViewPager viewPager;
 
   public Photogallery_1609669210_7a7c405956()
@@ -77,72 +81,72 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   // Copies the photo asset into the public pictures folder and returns its file uri.
-  private Uri saveToPictures(int paramInt, boolean paramBoolean)
+  private Uri saveToPictures(int position, boolean asWallpaper)
   {
-    String str1 = getPhotoAssetPath(paramInt);
-    File localFile2 = null;
-    if (str1 != "")
+    String assetPath = getPhotoAssetPath(position);
+    File pictureFile = null;
+    if (assetPath != "")
     {
-      Uri localUri1 = Uri.parse(str1);
-      if (localUri1 != null)
+      Uri assetUri = Uri.parse(assetPath);
+      if (assetUri != null)
       {
-        String str2 = localUri1.getLastPathSegment();
-        String str3 = str2.substring(str2.lastIndexOf("."));
-        if (paramBoolean)
+        String fileName = assetUri.getLastPathSegment();
+        String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+        if (asWallpaper)
         {
-          if ((str2 != null) && (!"".equals(str2)))
+          if ((fileName != null) && (!"".equals(fileName)))
           {
-            str3 = str2.substring(str2.lastIndexOf("."));
-            str2 = "wallpaper";
+            fileExtension = fileName.substring(fileName.lastIndexOf("."));
+            fileName = "wallpaper";
           }
           else
           {
-            str2 = "wallpaper";
-            str3 = ".jpg";
+            fileName = "wallpaper";
+            fileExtension = ".jpg";
           }
         }
-        else if ((str2 == null) || ("".equals(str2)))
+        else if ((fileName == null) || ("".equals(fileName)))
         {
-          str2 = "image";
-          str3 = ".jpg";
+          fileName = "image";
+          fileExtension = ".jpg";
         }
-        File localFile;
+        File picturesFolder;
         // getExternalStoragePublicDirectory exists from API 8. Older devices build the same
         // "Pictures" path from the storage root.
-        if (Build.VERSION.SDK_INT >= 8)
-          localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "spider-man miles morales wallpaper");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
+          picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "spider-man miles morales wallpaper");
         else
-          localFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "spider-man miles morales wallpaper");
+          picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "spider-man miles morales wallpaper");
         // The folder must exist before uniqueFileUri checks it for taken names.
-        if (!localFile.exists())
-          localFile.mkdirs();
-        String str4 = localFile.getAbsolutePath();
-        if (str4 != null)
-          str4 = uniqueFileUri(str4, str2, str3);
-        Uri localUri2 = null;
-        if (str4 != null)
+        if (!picturesFolder.exists())
+          picturesFolder.mkdirs();
+        String fileUri = picturesFolder.getAbsolutePath();
+        if (fileUri != null)
+          fileUri = uniqueFileUri(fileUri, fileName, fileExtension);
+        Uri pictureUri = null;
+        if (fileUri != null)
         {
-          localUri2 = Uri.parse(str4);
-          if (localUri2 != null)
-            localFile2 = new File(localUri2.getPath());
+          pictureUri = Uri.parse(fileUri);
+          if (pictureUri != null)
+            pictureFile = new File(pictureUri.getPath());
         }
-        if (localFile2 != null)
+        if (pictureFile != null)
         {
           try
           {
-            AssetFileDescriptor localAssetFileDescriptor = getResources().getAssets().openFd(str1);
-            Photogallery_1609669210_7a7c405956.copyAssetToFile(localAssetFileDescriptor, localFile2);
+            AssetFileDescriptor assetFileDescriptor = getResources().getAssets().openFd(assetPath);
+            copyAssetToFile(assetFileDescriptor, pictureFile);
             // Asks the media scanner to index the new file so it shows up in MediaStore and
             // gallery apps.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri2));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pictureUri));
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
-            localIOException.printStackTrace();
-            localFile2.delete();
+            e.printStackTrace();
+            pictureFile.delete();
           }
         }
-        return localUri2;
+        return pictureUri;
       }
     }
     return null;
@@ -153,51 +157,41 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    * yet, because the scan may not have run, a row is inserted, as long as the file exists. Returns
    * null when there is neither a row nor a file.
    */
-  private static Uri getMediaStoreUri(Context paramContext, File paramFile)
+  private static Uri getMediaStoreUri(Context context, File file)
   {
-    String str = paramFile.getAbsolutePath();
-    ContentResolver localContentResolver = paramContext.getContentResolver();
-    Uri localUri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    String[] arrayOfString1 = new String[1];
-    arrayOfString1[0] = "_id";
-    String str2 = "_data=? ";
-    String[] arrayOfString2 = new String[1];
-    arrayOfString2[0] = str;
-    Cursor localCursor = localContentResolver.query(localUri1, arrayOfString1, str2, arrayOfString2, null);
-    if ((localCursor != null) && (localCursor.moveToFirst()))
+    String path = file.getAbsolutePath();
+    ContentResolver resolver = context.getContentResolver();
+    Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { path }, null);
+    if ((cursor != null) && (cursor.moveToFirst()))
     {
-      int i = localCursor.getInt(localCursor.getColumnIndex("_id"));
-      localCursor.close();
-      Uri localUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-      String[] arrayOfString3 = new String[1];
-      arrayOfString3[0] = String.valueOf(i);
-      return Uri.withAppendedPath(localUri2, arrayOfString3[0]);
+      int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+      cursor.close();
+      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
-    if (localCursor != null)
-      localCursor.close();
-    if (paramFile.exists())
+    if (cursor != null)
+      cursor.close();
+    if (file.exists())
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("_data", str);
-      return paramContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+      ContentValues values = new ContentValues();
+      values.put(MediaStore.Images.Media.DATA, path);
+      return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
     return null;
   }
 
   // Appends a counter to the file name until no file with that name exists.
-  private static String uniqueFileUri(String paramString1, String paramString2, String paramString3)
+  private static String uniqueFileUri(String folderPath, String baseName, String extension)
   {
-    String str1 = paramString2 + paramString3;
-    File localFile = new File(paramString1, str1);
-    int i = 0;
-    while (localFile.exists())
+    String fileName = baseName + extension;
+    File file = new File(folderPath, fileName);
+    int counter = 0;
+    while (file.exists())
     {
-      int j = i + 1;
-      str1 = paramString2 + j + paramString3;
-      localFile = new File(paramString1, str1);
-      i = j;
+      counter++;
+      fileName = baseName + counter + extension;
+      file = new File(folderPath, fileName);
     }
-    return "file://" + paramString1 + File.separator + str1;
+    return "file://" + folderPath + File.separator + fileName;
   }
 
   /**
@@ -206,30 +200,27 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    */
   private void requestStoragePermission()
   {
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+    String[] permissions = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
     this.permissionRequestCode = 2;
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
     {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
       {
-        String str = getString(R.string.file_save_permission_request);
-        DialogInterface.OnClickListener local1 = new DialogInterface.OnClickListener()
+        String rationale = getString(R.string.file_save_permission_request);
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
         {
           @Override
-          public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public final void onClick(DialogInterface dialog, int which)
           {
-            // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the permission
-            // unrequested.
-            if (paramAnonymousInt == -1)
-              ActivityCompat.requestPermissions(Photogallery_1609669210_7a7c405956.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Photogallery_1609669210_7a7c405956.this.permissionRequestCode);
+            // Any other button than the positive one leaves the permission unrequested.
+            if (which == DialogInterface.BUTTON_POSITIVE)
+              ActivityCompat.requestPermissions(Photogallery_1609669210_7a7c405956.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, Photogallery_1609669210_7a7c405956.this.permissionRequestCode);
           }
         };
-        showPermissionRationale(str, local1);
+        showPermissionRationale(rationale, listener);
         return;
       }
-      ActivityCompat.requestPermissions(this, arrayOfString, 2);
+      ActivityCompat.requestPermissions(this, permissions, 2);
       return;
     }
     applyWallpaper(this.viewPager.getCurrentItem());
@@ -239,13 +230,13 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    * Indexes outside the adapter are ignored, such as the page after the last one. instantiateItem
    * returns the existing fragment for that position or creates one.
    */
-  private void updateFragmentCaptions(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  private void updateFragmentCaptions(int position, boolean captionsVisible, boolean animate)
   {
-    if ((paramInt >= 0) && (paramInt < this.pagerAdapter.getCount()))
+    if ((position >= 0) && (position < this.pagerAdapter.getCount()))
     {
-      PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, paramInt);
-      if (localPhotoViewerFragment != null)
-        localPhotoViewerFragment.setCaptionsVisible(paramBoolean1, paramBoolean2);
+      PhotoViewerFragment fragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, position);
+      if (fragment != null)
+        fragment.setCaptionsVisible(captionsVisible, animate);
     }
   }
 
@@ -253,86 +244,83 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    * Streams the asset through an 8 KB buffer. An IOException is logged and rethrown, including one
    * raised while closing.
    */
-  private static void copyAssetToFile(AssetFileDescriptor paramAssetFileDescriptor, File paramFile)
+  private static void copyAssetToFile(AssetFileDescriptor assetFileDescriptor, File file)
     throws IOException
   {
-    BufferedInputStream localBufferedInputStream = null;
-    BufferedOutputStream localBufferedOutputStream = null;
+    BufferedInputStream input = null;
+    BufferedOutputStream output = null;
     try
     {
-      byte[] arrayOfByte = new byte[8192];
-      localBufferedInputStream = new BufferedInputStream(paramAssetFileDescriptor.createInputStream());
-      BufferedOutputStream localBufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(paramFile));
-      localBufferedOutputStream = localBufferedOutputStream2;
+      byte[] buffer = new byte[8192];
+      input = new BufferedInputStream(assetFileDescriptor.createInputStream());
+      output = new BufferedOutputStream(new FileOutputStream(file));
       while (true)
       {
-        int i = localBufferedInputStream.read(arrayOfByte);
-        if (i == -1)
+        int count = input.read(buffer);
+        if (count == -1)
           break;
-        localBufferedOutputStream.write(arrayOfByte, 0, i);
+        output.write(buffer, 0, count);
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      throw localIOException;
+      e.printStackTrace();
+      throw e;
     }
     finally
     {
       try
       {
-        if (localBufferedInputStream != null)
-          localBufferedInputStream.close();
-        if (localBufferedOutputStream != null)
-          localBufferedOutputStream.close();
+        if (input != null)
+          input.close();
+        if (output != null)
+          output.close();
       }
-      catch (IOException localIOException2)
+      catch (IOException e)
       {
-        localIOException2.printStackTrace();
-        throw localIOException2;
+        e.printStackTrace();
+        throw e;
       }
     }
   }
 
-  private void showPermissionRationale(String paramString, DialogInterface.OnClickListener paramOnClickListener)
+  private void showPermissionRationale(String message, DialogInterface.OnClickListener listener)
   {
-    new android.support.v7.app.AlertDialog.Builder(this).setMessage(paramString).setPositiveButton(android.R.string.ok, paramOnClickListener).setNegativeButton(android.R.string.cancel, paramOnClickListener).create().show();
+    new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
   }
 
   // Copies the photo into the app's files folder and shares it through the file provider.
-  private Intent createShareIntent(int paramInt)
+  private Intent createShareIntent(int position)
   {
     if (this.shareEnabled)
     {
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("image/*");
-      String str = getPhotoAssetPath(paramInt);
-      if (str != "")
+      Intent intent = new Intent(Intent.ACTION_SEND);
+      intent.setType("image/*");
+      String assetPath = getPhotoAssetPath(position);
+      if (assetPath != "")
       {
-        String localObject = str.substring(str.lastIndexOf("."));
-        String localFile = System.currentTimeMillis() + localObject;
-        File localFile2 = new File(getFilesDir(), localFile);
-        try (InputStream localObject2 = getAssets().open(str);
-             FileOutputStream tmp42_40 = new FileOutputStream(localFile2))
+        String extension = assetPath.substring(assetPath.lastIndexOf("."));
+        String fileName = System.currentTimeMillis() + extension;
+        File file = new File(getFilesDir(), fileName);
+        try (InputStream input = getAssets().open(assetPath);
+             FileOutputStream output = new FileOutputStream(file))
         {
-          byte[] arrayOfByte = new byte[1024];
+          byte[] buffer = new byte[1024];
           while (true)
           {
-            int j2 = localObject2.read(arrayOfByte, 0, 1024);
+            int count = input.read(buffer, 0, 1024);
             // read returns -1 at the end of the asset, which ends the loop.
-            if (j2 <= 0)
+            if (count <= 0)
               break;
-            tmp42_40.write(arrayOfByte, 0, j2);
+            output.write(buffer, 0, count);
           }
-          String str2 = getPackageName() + ".provider";
-          Uri localUri = FileProviderWrapper.getUriForFile(getApplicationContext(), str2, localFile2);
-          // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the provider
-          // uri.
-          localIntent.addFlags(1);
-          localIntent.putExtra("android.intent.extra.STREAM", localUri);
-          return localIntent;
+          Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+          // The read grant lets the receiving app open the provider uri.
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          intent.putExtra(Intent.EXTRA_STREAM, uri);
+          return intent;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           return null;
         }
@@ -344,13 +332,13 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   /**
    * Returns null when sharing is off or the share intent could not be built.
    */
-  private Intent createShareChooser(int paramInt)
+  private Intent createShareChooser(int position)
   {
     if (this.shareEnabled)
     {
-      Intent localIntent = createShareIntent(paramInt);
-      if (localIntent != null)
-        return Intent.createChooser(localIntent, getString(R.string.share_using));
+      Intent intent = createShareIntent(position);
+      if (intent != null)
+        return Intent.createChooser(intent, getString(R.string.share_using));
     }
     return null;
   }
@@ -359,16 +347,11 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    * Returns the asset path inside the gallery folder, or "" when the index is out of range or the
    * entry is empty. Callers test for "".
    */
-  private String getPhotoAssetPath(int paramInt)
+  private String getPhotoAssetPath(int position)
   {
-    Resources localResources = getResources();
-    int i = R.array.Photogallery_1609669210_7a7c405956_photo_files;
-    String arrayOfString1[] = localResources.getStringArray(i);
-    if ((paramInt >= 0) && (paramInt < arrayOfString1.length) && (arrayOfString1[paramInt] != ""))
-    {
-      String str = "Photogallery_1609669210_7a7c405956/gallery_1/" + arrayOfString1[paramInt];
-      return str;
-    }
+    String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_files);
+    if ((position >= 0) && (position < photoFiles.length) && (photoFiles[position] != ""))
+      return "Photogallery_1609669210_7a7c405956/gallery_1/" + photoFiles[position];
     return "";
   }
 
@@ -380,25 +363,25 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   {
     if (!this.wallpaperEnabled)
       return;
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.supportsSetAsIntent()))
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.supportsSetAsIntent()))
     {
-      String localObject = getPhotoAssetPath(pageNumber);
-      if (localObject != "")
+      String assetPath = getPhotoAssetPath(pageNumber);
+      if (assetPath != "")
       {
         try
         {
           // Must be set before setStream so the resulting WALLPAPER_CHANGED broadcast finds it.
           this.wallpaperSetPending = true;
-          InputStream arrayOfString = getResources().getAssets().open(localObject);
-          WallpaperManager.getInstance(this).setStream(arrayOfString);
-          arrayOfString.close();
+          InputStream input = getResources().getAssets().open(assetPath);
+          WallpaperManager.getInstance(this).setStream(input);
+          input.close();
           getActivityTitleForAnalytics();
           return;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           this.wallpaperSetPending = false;
-          Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+          Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           return;
         }
       }
@@ -412,31 +395,30 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
    * "wallpaper.<ext>", because wallpaperEnabled is true at this point, and then looked up or
    * inserted. No chooser is shown when no uri results.
    */
-  private void launchSetAsWallpaper(int paramInt)
+  private void launchSetAsWallpaper(int position)
   {
     if (!this.wallpaperEnabled)
       return;
-    String str = getPhotoAssetPath(paramInt);
-    if (str != "")
+    String assetPath = getPhotoAssetPath(position);
+    if (assetPath != "")
     {
-      Uri localUri1 = saveToPictures(paramInt, this.wallpaperEnabled);
-      Uri localUri2 = getMediaStoreUri(this, new File(localUri1.getPath()));
-      if (localUri2 == null)
+      Uri pictureUri = saveToPictures(position, this.wallpaperEnabled);
+      Uri mediaStoreUri = getMediaStoreUri(this, new File(pictureUri.getPath()));
+      if (mediaStoreUri == null)
         return;
-      Intent localIntent1 = new Intent("android.intent.action.ATTACH_DATA");
-      localIntent1.setDataAndType(localUri2, "image/*");
-      localIntent1.putExtra("mimeType", "image/*");
-      // 3 grants read and write uri permission; 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      localIntent1.addFlags(3);
-      Intent localIntent2 = Intent.createChooser(localIntent1, getString(R.string.set_as_chooser_title));
-      localIntent2.addFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+      intent.setDataAndType(mediaStoreUri, "image/*");
+      intent.putExtra("mimeType", "image/*");
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+      Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+      chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       getActivityTitleForAnalytics();
       try
       {
-        startActivity(localIntent2);
+        startActivity(chooser);
         return;
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException notFound)
       {
         // When no app handles ATTACH_DATA, the helper's fallback setter is tried first, then a
         // direct write to WallpaperManager.
@@ -447,27 +429,27 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         }
         try
         {
-          if (str != "")
+          if (assetPath != "")
           {
             try
             {
               this.wallpaperSetPending = true;
-              InputStream localInputStream = getResources().getAssets().open(str);
-              WallpaperManager.getInstance(this).setStream(localInputStream);
-              localInputStream.close();
+              InputStream input = getResources().getAssets().open(assetPath);
+              WallpaperManager.getInstance(this).setStream(input);
+              input.close();
               getActivityTitleForAnalytics();
               return;
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
               this.wallpaperSetPending = false;
-              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
               return;
             }
           }
           return;
         }
-        catch (NullPointerException localNullPointerException)
+        catch (NullPointerException e)
         {
           return;
         }
@@ -476,24 +458,24 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    // Refreshes captions on the page at paramInt1 and the one after it, since both can be on
+    // Refreshes captions on the page at position and the one after it, since both can be on
     // screen during a scroll.
-    updateFragmentCaptions(paramInt1, this.captionsVisible, false);
-    updateFragmentCaptions(1 + paramInt1, this.captionsVisible, false);
+    updateFragmentCaptions(position, this.captionsVisible, false);
+    updateFragmentCaptions(position + 1, this.captionsVisible, false);
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     this.viewPager.currentPageView = null;
-    updateFragmentCaptions(paramInt, this.captionsVisible, false);
+    updateFragmentCaptions(position, this.captionsVisible, false);
   }
 
   @Override
@@ -513,12 +495,12 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   {
     // Unpinned detail styles are swapped for their pinned versions. Other styles pass through
     // unchanged.
-    int j = super.getDetailOverridesResId();
-    if (j == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-      j = R.style.DetailOverrides_PinnedWithBackgroundImage;
-    else if (j == R.style.DetailOverrides_UnpinnedNoImage)
-      j = R.style.DetailOverrides_PinnedNoImage;
-    return j;
+    int styleId = super.getDetailOverridesResId();
+    if (styleId == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+      styleId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+    else if (styleId == R.style.DetailOverrides_UnpinnedNoImage)
+      styleId = R.style.DetailOverrides_PinnedNoImage;
+    return styleId;
   }
 
   @Override
@@ -558,14 +540,14 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public boolean onContextItemSelected(MenuItem paramMenuItem)
+  public boolean onContextItemSelected(MenuItem item)
   {
-    int i = this.viewPager.getCurrentItem();
+    int position = this.viewPager.getCurrentItem();
     // Group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2
     // is consumed with no action.
-    if (i != -1)
+    if (position != -1)
     {
-      switch (paramMenuItem.getGroupId())
+      switch (item.getGroupId())
       {
       case 1:
         if (this.wallpaperEnabled)
@@ -576,127 +558,97 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
       case 3:
         if (this.shareEnabled)
         {
-          Intent localIntent1 = createShareChooser(i);
-          if (localIntent1 != null)
-            startActivity(localIntent1);
+          Intent chooser = createShareChooser(position);
+          if (chooser != null)
+            startActivity(chooser);
         }
         break;
       default:
-        return super.onContextItemSelected(paramMenuItem);
+        return super.onContextItemSelected(item);
       }
       return true;
     }
-    return super.onContextItemSelected(paramMenuItem);
+    return super.onContextItemSelected(item);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    int i = R.string.Photogallery_1609669210_7a7c405956_activity_title;
-    setToolbarTitle(i);
+    super.onCreate(savedInstanceState);
+    setToolbarTitle(R.string.Photogallery_1609669210_7a7c405956_activity_title);
     // A saved "CaptionState" wins, and defaults to true if the key is missing. A fresh start uses
     // captionsEnabled.
-    this.captionsVisible = paramBundle != null ? paramBundle.getBoolean("CaptionState", true) : this.captionsEnabled;
-    this.viewerSettings = ImageLoader.getInstance(this);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.intent.action.WALLPAPER_CHANGED");
+    this.captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.captionsEnabled;
+    this.imageLoader = ImageLoader.getInstance(this);
+    IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Registered here and unregistered in onDestroy. The two must stay paired, or
     // unregisterReceiver throws.
-    registerReceiver(this.wallpaperReceiver, localIntentFilter);
-    FragmentManager localFragmentManager = getSupportFragmentManager();
-    PhotoPagerAdapter[] arrayOfPhotoPagerAdapter = new PhotoPagerAdapter[1];
-    arrayOfPhotoPagerAdapter[0] = new PhotoPagerAdapter(localFragmentManager);
-    this.pagerAdapter = arrayOfPhotoPagerAdapter[0];
-    int i1 = R.id.pager;
-    this.viewPager = ((PhotoViewPager)findViewById(i1));
-    float f = 16.0F;
-    int j = 1;
-    // 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp becomes pixels. At density 2.0 the margin is 32
-    // px.
-    int k = (int)TypedValue.applyDimension(j, f, getResources().getDisplayMetrics());
-    this.viewPager.setPageMargin(k);
+    registerReceiver(this.wallpaperReceiver, wallpaperFilter);
+    this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+    this.viewPager = findViewById(R.id.pager);
+    // 16 dp in pixels: at density 2.0 the margin is 32 px.
+    int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics());
+    this.viewPager.setPageMargin(pageMargin);
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this);
     // "index_position" is read only when useIntentIndex is set. -1, or no extras, keeps the first
     // page.
     if (this.useIntentIndex)
     {
-      Intent localIntent = getIntent();
-      Bundle arrayOfBundle1 = localIntent.getExtras();
-      String arrayOfBundle = "index_position";
-      int m = -1;
-      if (arrayOfBundle1 != null)
-        m = arrayOfBundle1.getInt(arrayOfBundle, -1);
-      if (m != -1)
-        this.viewPager.setCurrentItem(m, false);
+      Bundle extras = getIntent().getExtras();
+      int index = -1;
+      if (extras != null)
+        index = extras.getInt("index_position", -1);
+      if (index != -1)
+        this.viewPager.setCurrentItem(index, false);
     }
-    LinearLayout localObject2 = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdHelper.loadAd(this, localObject2, AdPlacement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   @Override
-  public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
+  public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
   {
-    super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
-    int i = R.string.photo_context_menu_title;
-    paramContextMenu.setHeaderTitle(i);
+    super.onCreateContextMenu(menu, view, menuInfo);
+    menu.setHeaderTitle(R.string.photo_context_menu_title);
     if (this.wallpaperEnabled)
-    {
-      int j = 1;
-      int k = 0;
-      int m = R.string.photo_context_menu_wallpaper;
-      paramContextMenu.add(j, k, k, m);
-    }
+      menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
     if (this.shareEnabled)
-    {
-      int n = 3;
-      int i1 = 0;
-      int i2 = R.string.photo_context_menu_share;
-      paramContextMenu.add(n, i1, i1, i2);
-    }
+      menu.add(3, 0, 0, R.string.photo_context_menu_share);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    int i = R.menu.photo_viewer_options_menu;
-    getMenuInflater().inflate(i, paramMenu);
-    if (paramMenu != null)
+    getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
+    if (menu != null)
     {
       if (!this.captionsEnabled)
-        paramMenu.removeItem(R.id.captions);
+        menu.removeItem(R.id.captions);
       if (!this.wallpaperEnabled)
-        paramMenu.removeItem(R.id.set_as_wallpaper);
+        menu.removeItem(R.id.set_as_wallpaper);
     }
-    // The share item is added in code rather than in the menu resource. 2 is
-    // SHOW_AS_ACTION_ALWAYS.
+    // The share item is added in code rather than in the menu resource.
     if (this.shareEnabled)
     {
-      int j = 0;
-      int k = R.id.share;
-      int m = 0;
-      int n = R.string.options_menu_share;
-      MenuItem localObject = paramMenu.add(j, k, m, n);
-      if (localObject != null)
+      MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+      if (shareItem != null)
       {
-        localObject.setShowAsAction(2);
-        if (localObject != null)
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        if (shareItem != null)
         {
-          localObject.setShowAsAction(2);
-          localObject.setIcon(R.drawable.ic_share_black_24dp);
+          shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+          shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
       }
     }
-    return super.onCreateOptionsMenu(paramMenu);
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override
   public void onDelayedAdLoad()
   {
     super.onDelayedAdLoad();
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdHelper.loadAd(this, localLinearLayout, AdPlacement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   @Override
@@ -707,47 +659,39 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    int i = R.id.captions;
-    int j = paramMenuItem.getItemId();
-    if (j != i)
+    int itemId = item.getItemId();
+    if (itemId != R.id.captions)
     {
-      switch (j)
+      switch (itemId)
       {
       case R.id.set_as_wallpaper:
         requestStoragePermission();
         return true;
       case R.id.share:
-        Intent localIntent = createShareChooser(this.viewPager.getCurrentItem());
-        if (localIntent != null)
-          startActivity(localIntent);
+        Intent chooser = createShareChooser(this.viewPager.getCurrentItem());
+        if (chooser != null)
+          startActivity(chooser);
         return true;
       default:
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
       }
     }
     // The current page changes with animation (true). Other cached fragments change without it.
     // Pages not created yet pick up captionsVisible in getItem.
     this.captionsVisible = !this.captionsVisible;
-    int k = this.viewPager.getCurrentItem();
-    boolean bool1 = this.captionsVisible;
-    boolean bool2 = true;
-    updateFragmentCaptions(k, bool1, bool2);
-    for (int m = 0; m < this.pagerAdapter.getCount(); m++)
+    int current = this.viewPager.getCurrentItem();
+    updateFragmentCaptions(current, this.captionsVisible, true);
+    for (int position = 0; position < this.pagerAdapter.getCount(); position++)
     {
-      WeakReference<Fragment> localWeakReference = this.pagerAdapter.fragmentCache.get(m);
-      Fragment localObject = null;
-      if (localWeakReference != null)
-        localObject = localWeakReference.get();
-      PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)localObject;
+      WeakReference<Fragment> reference = this.pagerAdapter.fragmentCache.get(position);
+      Fragment fragment = null;
+      if (reference != null)
+        fragment = reference.get();
       // The current page was already updated above, so it is skipped here.
-      if ((m != k) && (localPhotoViewerFragment != null))
-      {
-        boolean bool3 = this.captionsVisible;
-        boolean bool4 = false;
-        localPhotoViewerFragment.setCaptionsVisible(bool3, bool4);
-      }
+      if ((position != current) && (fragment != null))
+        ((PhotoViewerFragment)fragment).setCaptionsVisible(this.captionsVisible, false);
     }
     return true;
   }
@@ -759,15 +703,15 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     // Only code 2 belongs to the storage request. A denial or empty result does nothing.
-    if (paramInt != 2)
+    if (requestCode != 2)
     {
-      super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     }
-    if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0))
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
     {
       applyWallpaper(this.viewPager.getCurrentItem());
       return;
@@ -775,16 +719,14 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  protected void onRestoreInstanceState(Bundle paramBundle)
+  protected void onRestoreInstanceState(Bundle savedInstanceState)
   {
-    String str = "CaptionState";
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
       // The key defaults to true when it is absent.
-      boolean bool = paramBundle.getBoolean(str, true);
-      this.captionsVisible = bool;
+      this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
     }
-    super.onRestoreInstanceState(paramBundle);
+    super.onRestoreInstanceState(savedInstanceState);
   }
 
   @Override
@@ -794,13 +736,12 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    String str = "CaptionState";
-    if (paramBundle != null)
+    super.onSaveInstanceState(outState);
+    if (outState != null)
     {
-      paramBundle.putBoolean(str, this.captionsVisible);
+      outState.putBoolean("CaptionState", this.captionsVisible);
       return;
     }
   }
@@ -830,13 +771,13 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
       // Only wallpaper changes started here show the success toast. Any WALLPAPER_CHANGED that
       // arrives while pending counts.
       if (Photogallery_1609669210_7a7c405956.this.wallpaperSetPending)
       {
-        Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Photogallery_1609669210_7a7c405956.this.wallpaperSetPending = false;
       }
     }
@@ -854,19 +795,19 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
      */
     Map<Integer, WeakReference<Fragment>> fragmentCache = new HashMap<>();
 
-    public PhotoPagerAdapter(FragmentManager paramFragmentManager)
+    public PhotoPagerAdapter(FragmentManager fragmentManager)
     {
-      super(paramFragmentManager);
+      super(fragmentManager);
     }
 
     @Override
-    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-      super.destroyItem(paramViewGroup, paramInt, paramObject);
+      super.destroyItem(container, position, object);
       // The entry is cleared but stays in the map, so lookups may return an empty reference.
-      WeakReference<Fragment> localWeakReference = this.fragmentCache.get(Integer.valueOf(paramInt));
-      if (localWeakReference != null)
-        localWeakReference.clear();
+      WeakReference<Fragment> reference = this.fragmentCache.get(position);
+      if (reference != null)
+        reference.clear();
     }
 
     @Override
@@ -876,43 +817,37 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
     }
 
     @Override
-    public final Fragment getItem(int paramInt)
+    public final Fragment getItem(int position)
     {
-      Resources localResources = Photogallery_1609669210_7a7c405956.this.getResources();
-      if (localResources != null)
+      Resources resources = Photogallery_1609669210_7a7c405956.this.getResources();
+      if (resources != null)
       {
-        String[] arrayOfString1 = localResources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_files);
-        String[] arrayOfString2 = localResources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_titles);
-        String[] arrayOfString3 = localResources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_captions);
-        if ((arrayOfString1 != null) && (arrayOfString2 != null) && (arrayOfString3 != null))
+        String[] photoFiles = resources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_files);
+        String[] photoTitles = resources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_titles);
+        String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1609669210_7a7c405956_photo_captions);
+        if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null))
         {
-          String str1 = "Photogallery_1609669210_7a7c405956/gallery_1/" + arrayOfString1[paramInt];
-          String str2 = arrayOfString2[paramInt];
-          String str3 = arrayOfString3[paramInt];
-          return PhotoViewerFragment.newInstance(str1, str2, str3, Photogallery_1609669210_7a7c405956.this.captionsVisible, Photogallery_1609669210_7a7c405956.this.viewerSettings);
+          String assetPath = "Photogallery_1609669210_7a7c405956/gallery_1/" + photoFiles[position];
+          return PhotoViewerFragment.newInstance(assetPath, photoTitles[position], photoCaptions[position], Photogallery_1609669210_7a7c405956.this.captionsVisible, Photogallery_1609669210_7a7c405956.this.imageLoader);
         }
       }
       return null;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
       // The superclass returns the existing fragment for the position or creates one through
       // getItem. Any older reference is cleared and replaced.
-      Object localObject1 = super.instantiateItem(paramViewGroup, paramInt);
-      if (localObject1 != null)
+      Object fragment = super.instantiateItem(container, position);
+      if (fragment != null)
       {
-        PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)localObject1;
-        WeakReference<Fragment> localReference = this.fragmentCache.get(Integer.valueOf(paramInt));
-        if (localReference != null)
-          localReference.clear();
-        Map<Integer, WeakReference<Fragment>> localCache = this.fragmentCache;
-        Integer localInteger = Integer.valueOf(paramInt);
-        WeakReference<Fragment> newReference = new WeakReference<Fragment>(localPhotoViewerFragment);
-        localCache.put(localInteger, newReference);
+        WeakReference<Fragment> reference = this.fragmentCache.get(position);
+        if (reference != null)
+          reference.clear();
+        this.fragmentCache.put(position, new WeakReference<Fragment>((PhotoViewerFragment)fragment));
       }
-      return localObject1;
+      return fragment;
     }
   }
 }
