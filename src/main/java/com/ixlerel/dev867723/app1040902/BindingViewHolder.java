@@ -1,6 +1,7 @@
 package com.ixlerel.dev867723.app1040902;
 
 import android.databinding.ViewDataBinding;
+import android.support.v4.util.ArraySet;
 import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
@@ -18,7 +19,7 @@ public final class BindingViewHolder extends RecyclerView
     /**
      * Public listener set that starts empty; callers add to and remove from it directly.
      */
-    public Set<HolderListener> listeners = new android.support.v4.util.ArraySet<HolderListener>();
+    public Set<HolderListener> listeners = new ArraySet<HolderListener>();
 
     public final ViewDataBinding binding;
     /**

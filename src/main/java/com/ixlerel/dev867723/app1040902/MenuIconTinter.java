@@ -1,6 +1,7 @@
 package com.ixlerel.dev867723.app1040902;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 /**
@@ -19,11 +20,11 @@ public final class MenuIconTinter {
             if (drawable != null) {
                 // If we don't mutate the drawable, then all drawables with this id will have a color
                 // filter applied to it.
-                Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+                Drawable wrapped = DrawableCompat.wrap(drawable);
 
                 // The tint goes on the mutated wrapper, which is why that wrapper, not the
                 // original drawable, is set back on the item.
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(
+                DrawableCompat.setTint(
                         wrapped.mutate(),
                         tintColor
                 );

@@ -1,7 +1,10 @@
 package com.ixlerel.dev867723.app1040902;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,16 +15,16 @@ import java.io.InputStream;
  * A simple wrapper, which will decode the palette of the given image
  */
 public class PaletteBitmapDecoder
-        implements com.bumptech.glide.load.ResourceDecoder {
+        implements ResourceDecoder {
     /**
      * Decoders for the two stream formats this class accepts: a zero-prefixed encoded palette, or
      * raw image data.
      */
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-                               com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                               ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -32,7 +35,7 @@ public class PaletteBitmapDecoder
      * empty stream reads -1, which is non-zero, so it goes to the bitmap decoder.
      */
     @SuppressWarnings("resource")
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source,
+    private Resource<Palette> decodePalette(InputStream source,
                                                               int width,
                                                               int height) throws IOException {
         // First we need to figure out whether we have to decode a palette, or decode a bitmap.
@@ -55,15 +58,15 @@ public class PaletteBitmapDecoder
 
         if (hasBitmap) {
             // This is a bitmap, decode the bitmap and generate the palette.
-            com.bumptech.glide.load.engine.Resource<Bitmap> decodedBitmap = bitmapDecoder.decode(paletteMagic,
+            Resource<Bitmap> decodedBitmap = bitmapDecoder.decode(paletteMagic,
                     width,
                     height);
             try {
-                android.support.v7.graphics.Palette palette;
+                Palette palette;
 
                 // Eight PaletteColorType targets are added before the palette is built from the
                 // decoded bitmap.
-                palette = new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                palette = new Palette.Builder(decodedBitmap.get())
                         .clearTargets()
                         .addTarget(PaletteColorType.FIRST)
                         .addTarget(PaletteColorType.SECOND)
@@ -77,7 +80,7 @@ public class PaletteBitmapDecoder
 
                 if (palette.getSwatches().isEmpty()) {
                     // Nothing found: build again with the builder's filters cleared.
-                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(decodedBitmap.get())
+                    Palette.Builder builder = new Palette.Builder(decodedBitmap.get())
                             .clearTargets()
                             .addTarget(PaletteColorType.FIRST)
                             .addTarget(PaletteColorType.SECOND)
@@ -110,7 +113,7 @@ public class PaletteBitmapDecoder
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
+    public final Resource decode(Object source, int width, int height)
             throws IOException {
         // The source must be an InputStream; any other type throws ClassCastException.
         return decodePalette((InputStream) source, width, height);

@@ -1,5 +1,9 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -10,10 +14,10 @@ import java.io.ObjectInputStream;
  * Reads an image palette.
  */
 public class PaletteDeserializer
-        implements com.bumptech.glide.load.ResourceDecoder {
+        implements ResourceDecoder {
 
     @SuppressWarnings("resource")
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> deserializePalette(InputStream is)
+    private static Resource<Palette> deserializePalette(InputStream is)
             throws IOException {
         // Any failure, including a stream that does not hold a PaletteHolder, becomes an
         // IOException with the cause kept.
@@ -28,7 +32,7 @@ public class PaletteDeserializer
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height)
+    public final Resource decode(Object source, int width, int height)
             throws IOException {
         return deserializePalette((InputStream) source);
     }

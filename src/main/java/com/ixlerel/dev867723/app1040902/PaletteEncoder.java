@@ -1,5 +1,10 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,15 +12,15 @@ import java.io.OutputStream;
  * Writes a Palette to a stream, preceded by a zero magic byte.
  */
 public class PaletteEncoder
-        implements com.bumptech.glide.load.ResourceEncoder {
+        implements ResourceEncoder {
 
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
-    private boolean encodeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+    private boolean encodeResource(Resource<Palette> resource, OutputStream os) {
         try {
             // The leading zero byte lets PaletteBitmapDecoder tell an encoded palette apart from
             // image data.
@@ -29,7 +34,7 @@ public class PaletteEncoder
 
     @Override
     public final boolean encode(Object resource, OutputStream os) {
-        return encodeResource((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
+        return encodeResource((Resource<Palette>) resource, os);
     }
 
     @Override

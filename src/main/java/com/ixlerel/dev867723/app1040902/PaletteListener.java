@@ -1,5 +1,6 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
 import android.view.View;
 
 /**
@@ -10,16 +11,16 @@ public interface PaletteListener {
     /**
      * Callback which will be called when a palette is recognized for a view.
      *
-     * @param swatch {@link android.support.v7.graphics.Palette} object used to retrieve colors
-     * @param view   The view, which view was used to retrieve the {@link android.support.v7.graphics.Palette}
+     * @param swatch {@link Palette} object used to retrieve colors
+     * @param view   The view, which view was used to retrieve the {@link Palette}
      * @param pos    The position of the item in the adapter
      */
-    void onPaletteReady(android.support.v7.graphics.Palette swatch, View view, int pos);
+    void onPaletteReady(Palette swatch, View view, int pos);
 
     /**
      * Callback which will be called when the list palette is recognized.
      *
-     * @param swatch {@link android.support.v7.graphics.Palette} object used to retrieve colors
+     * @param swatch {@link Palette} object used to retrieve colors
      */
-    void onPaletteReady(android.support.v7.graphics.Palette swatch);
+    void onPaletteReady(Palette swatch);
 }

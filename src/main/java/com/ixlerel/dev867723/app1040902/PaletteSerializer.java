@@ -1,5 +1,10 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -8,9 +13,9 @@ import java.io.OutputStream;
  * Writes an image palette.
  */
 public class PaletteSerializer
-        implements com.bumptech.glide.load.ResourceEncoder {
+        implements ResourceEncoder {
 
-    private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+    private static boolean serializePalette(Resource<Palette> resource, OutputStream os) {
         // Write this resource as serializable.
         PaletteHolder holder = new PaletteHolder(resource.get());
         try {
@@ -29,7 +34,7 @@ public class PaletteSerializer
 
     @Override
     public final boolean encode(Object resource, OutputStream os) {
-        return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
+        return serializePalette((Resource<Palette>) resource, os);
     }
 
     @Override

@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -247,7 +248,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
 
     private void showRationaleDialog(String rationale,
                                      DialogInterface.OnClickListener onDismissListener) {
-        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage(rationale)
                 .setPositiveButton(android.R.string.ok, onDismissListener)
                 .setNegativeButton(android.R.string.cancel, onDismissListener).create();

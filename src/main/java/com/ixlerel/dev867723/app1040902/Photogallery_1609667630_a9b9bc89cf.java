@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -829,7 +830,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener okListener){
-		android.support.v7.app.AlertDialog.Builder aBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+		AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
 		aBuilder.setMessage(message)
 				.setPositiveButton(android.R.string.ok, okListener)
 				.setNegativeButton(android.R.string.cancel, okListener)

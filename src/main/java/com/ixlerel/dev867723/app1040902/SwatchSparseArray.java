@@ -1,9 +1,11 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
+
 import java.util.Arrays;
 
 /**
- * Special SparseArray implementation to maintain {@link android.support.v7.graphics.Palette} objects.
+ * Special SparseArray implementation to maintain {@link Palette} objects.
  */
 
 public final class SwatchSparseArray implements SwatchStore {
@@ -16,7 +18,7 @@ public final class SwatchSparseArray implements SwatchStore {
     /**
      * Allocated on the first in-range setSwatch, always with length capacity.
      */
-    android.support.v7.graphics.Palette[] swatches;
+    Palette[] swatches;
     private int capacity;
 
     public SwatchSparseArray() {
@@ -28,7 +30,7 @@ public final class SwatchSparseArray implements SwatchStore {
     }
 
     @Override
-    public final android.support.v7.graphics.Palette getSwatch(int position) {
+    public final Palette getSwatch(int position) {
         // Positions at or past size return null even when the array holds a value there.
         if (position >= 0 && position < size && swatches != null) {
             return swatches[position];
@@ -37,14 +39,14 @@ public final class SwatchSparseArray implements SwatchStore {
     }
 
     @Override
-    public final void setSwatch(int position, android.support.v7.graphics.Palette swatch) {
+    public final void setSwatch(int position, Palette swatch) {
         // Out-of-range positions are ignored without error, e.g. position 10 with the default
         // capacity of 10.
         if (position < 0 || position >= capacity) {
             return;
         }
         if (swatches == null) {
-            swatches = new android.support.v7.graphics.Palette[capacity];
+            swatches = new Palette[capacity];
         }
         swatches[position] = swatch;
         if (swatch != null && position >= size) {

@@ -1,14 +1,16 @@
 package com.ixlerel.dev867723.app1040902;
 
+import android.support.v7.graphics.Palette;
+
 /**
- * An interface to store {@link android.support.v7.graphics.Palette}s
+ * An interface to store {@link Palette}s
  */
 public interface SwatchStore {
 
     /**
      * Returns null for positions that hold no swatch.
      */
-    android.support.v7.graphics.Palette getSwatch(int position);
+    Palette getSwatch(int position);
 
-    void setSwatch(int position, android.support.v7.graphics.Palette swatch);
+    void setSwatch(int position, Palette swatch);
 }
