@@ -418,7 +418,7 @@ public class Photogallery_1606501196_ace21eee2e extends AndromoActivity implemen
      */
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAsIntent()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsSetAsIntent()) {
                 openWallpaperChooser(position);
             } else {
                 @SuppressWarnings("deprecation")

@@ -369,7 +369,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -536,7 +536,7 @@ public class Photogallery_1609667630_a9b9bc89cf
 
 		// On SDK 9 and above the chooser path is always taken. Direct setStream is used here only
 		// on older versions when the helper does not ask for a chooser.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsSetAsIntent()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsSetAsIntent()) {
 			setWallpaperViaIntent(position);
 			return;
 		}

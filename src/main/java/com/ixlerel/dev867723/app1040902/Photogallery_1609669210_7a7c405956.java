@@ -602,7 +602,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
       if (index != -1)
         this.viewPager.setCurrentItem(index, false);
     }
-    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+    AdHelper.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   @Override
@@ -648,7 +648,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   public void onDelayedAdLoad()
   {
     super.onDelayedAdLoad();
-    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+    AdHelper.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   @Override
