@@ -72,7 +72,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
      * this line for the default to take its value.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageLoader viewerSettings = null;
+    private ImageLoader imageLoader = null;
 
     private Uri saveImageToGallery(int position, boolean isWallpaper) {
         Uri result = null;
@@ -541,8 +541,8 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
         } else
             captionsVisible = captionsEnabled;
 
-        // load photo viewer settings
-        viewerSettings = ImageLoader.getInstance(this);
+        // load the photo loader
+        imageLoader = ImageLoader.getInstance(this);
 
         // register a broadcast receiver
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -635,7 +635,7 @@ public class Photogallery_1606501196_ace21eee2e_Content extends AndromoActivity 
                     String assetPath = subfolder + photoFiles[position];
                     String title = photoTitles[position];
                     String caption = photoCaptions[position];
-                    fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionsVisible, viewerSettings);
+                    fragment = PhotoViewerFragment.newInstance(assetPath, title, caption, captionsVisible, imageLoader);
                 }
             }
             return fragment;

@@ -106,7 +106,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
                             photo_titles[i],
                             photo_captions[i],
                             captionsVisible,
-                            photoSettings);
+                            imageLoader);
                 }
             }
             return fragment;
@@ -168,7 +168,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
      * Starts from captionsEnabled; onCreate overwrites it from saved state when there is any.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageLoader photoSettings = null;
+    private ImageLoader imageLoader = null;
 
     // Copies the photo asset into the public Pictures folder, asks the
     // media scanner to index the copy and returns its file URI
@@ -321,7 +321,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
 
     private void setFragmentCaptionState(int position, boolean expanded, boolean useAnimation) {
         PhotoViewerFragment fragment;
-        // Positions outside the adapter range are ignored, so callers may pass i + 1 on the last
+        // Out-of-range positions are ignored, so callers may pass position + 1 on the last
         // page.
         if (position >= 0 && position < pagerAdapter.getCount()) {
             // Returns the existing fragment for the position or creates one, and refreshes the
@@ -373,16 +373,16 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int pixels) {
-        // Updates the page at i and the one after it, without animation.
-        setFragmentCaptionState(i, captionsVisible, false);
-        setFragmentCaptionState(i + 1, captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Updates the page at position and the one after it, without animation.
+        setFragmentCaptionState(position, captionsVisible, false);
+        setFragmentCaptionState(position + 1, captionsVisible, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         pager.currentPageView = null;
-        setFragmentCaptionState(i, captionsVisible, false);
+        setFragmentCaptionState(position, captionsVisible, false);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class Photogallery_1609667056_3fe36fb2db extends AndromoActivity implemen
         } else {
             this.captionsVisible = captionsEnabled;
         }
-        photoSettings = ImageLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
 
         IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the

@@ -56,7 +56,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   implements ViewPager.OnPageChangeListener
 {
   private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
-  PhotoPagerAdapter pagerAdapter;
+  Photogallery_1609669210_7a7c405956.PhotoPagerAdapter pagerAdapter;
   private int permissionRequestCode;
   int selectedIndex = -1;
   private boolean useIntentIndex = false;
@@ -140,9 +140,9 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
             // gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pictureUri));
           }
-          catch (IOException e)
+          catch (IOException localIOException)
           {
-            e.printStackTrace();
+            localIOException.printStackTrace();
             pictureFile.delete();
           }
         }
@@ -262,10 +262,10 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         output.write(buffer, 0, count);
       }
     }
-    catch (IOException e)
+    catch (IOException localIOException)
     {
-      e.printStackTrace();
-      throw e;
+      localIOException.printStackTrace();
+      throw localIOException;
     }
     finally
     {
@@ -276,10 +276,10 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         if (output != null)
           output.close();
       }
-      catch (IOException e)
+      catch (IOException localIOException2)
       {
-        e.printStackTrace();
-        throw e;
+        localIOException2.printStackTrace();
+        throw localIOException2;
       }
     }
   }
@@ -320,7 +320,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
           intent.putExtra(Intent.EXTRA_STREAM, uri);
           return intent;
         }
-        catch (Exception e)
+        catch (Exception localException)
         {
           return null;
         }
@@ -378,7 +378,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
           getActivityTitleForAnalytics();
           return;
         }
-        catch (IOException e)
+        catch (IOException localIOException)
         {
           this.wallpaperSetPending = false;
           Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -418,7 +418,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
         startActivity(chooser);
         return;
       }
-      catch (ActivityNotFoundException notFound)
+      catch (ActivityNotFoundException localActivityNotFoundException)
       {
         // When no app handles ATTACH_DATA, the helper's fallback setter is tried first, then a
         // direct write to WallpaperManager.
@@ -440,7 +440,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
               getActivityTitleForAnalytics();
               return;
             }
-            catch (IOException e)
+            catch (IOException localIOException)
             {
               this.wallpaperSetPending = false;
               Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -449,7 +449,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
           }
           return;
         }
-        catch (NullPointerException e)
+        catch (NullPointerException localNullPointerException)
         {
           return;
         }
@@ -458,7 +458,7 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   }
 
   @Override
-  public final void onPageScrollStateChanged(int state)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
@@ -495,12 +495,12 @@ public class Photogallery_1609669210_7a7c405956 extends AndromoActivity
   {
     // Unpinned detail styles are swapped for their pinned versions. Other styles pass through
     // unchanged.
-    int styleId = super.getDetailOverridesResId();
-    if (styleId == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-      styleId = R.style.DetailOverrides_PinnedWithBackgroundImage;
-    else if (styleId == R.style.DetailOverrides_UnpinnedNoImage)
-      styleId = R.style.DetailOverrides_PinnedNoImage;
-    return styleId;
+    int j = super.getDetailOverridesResId();
+    if (j == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+      j = R.style.DetailOverrides_PinnedWithBackgroundImage;
+    else if (j == R.style.DetailOverrides_UnpinnedNoImage)
+      j = R.style.DetailOverrides_PinnedNoImage;
+    return j;
   }
 
   @Override

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
 public final class PushNotificationManager {
 
     /**
@@ -39,13 +42,13 @@ public final class PushNotificationManager {
         return "";
     }
 
-    private static final com.onesignal.bn.k notificationHandler = new com.onesignal.bn.k() {
+    private static final OneSignal.NotificationOpenedHandler notificationHandler = new OneSignal.NotificationOpenedHandler() {
         @Override
-        public final void a(com.onesignal.av notification) {
-            if (notification.a != null
-                    && notification.a.d != null) {
+        public final void notificationOpened(OSNotificationOpenResult result) {
+            if (result.notification != null
+                    && result.notification.payload != null) {
 
-                String url = notification.a.d.k;
+                String url = result.notification.payload.launchURL;
                 if (url != null
                         && !url.isEmpty()) {
 
@@ -83,8 +86,8 @@ public final class PushNotificationManager {
             }
 
             // Reached when there is no URL or it could not be opened; the app's launch intent is
-            // started unless notification.a is set and notification.a.a is true.
-            if (notification.a == null || !notification.a.a) {
+            // started unless the notification arrived while the app was in focus.
+            if (result.notification == null || !result.notification.isAppInFocus) {
                 final Intent j = (appContext.getPackageManager()).
                         getLaunchIntentForPackage(appContext.getPackageName());
                 if (j != null) {
@@ -108,12 +111,11 @@ public final class PushNotificationManager {
     public static void init(Context context) {
         appContext = context;
 
-        final com.onesignal.bn.b bc = com.onesignal.bn.b(context);
-        bc.b = notificationHandler;
-        bc.i = false;
-        bc.j = com.onesignal.bn.m.c;
-        bc.g = true;
-        com.onesignal.bn.a(bc);
+        OneSignal.startInit(context)
+                .setNotificationOpenedHandler(notificationHandler)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
@@ -137,8 +139,8 @@ public final class PushNotificationManager {
         boolean soud = prefs.getBoolean("notification_sound", true);
         boolean virb = prefs.getBoolean("notification_vibrate", true);
 
-        com.onesignal.bn.c(noti);
-        com.onesignal.bn.b(soud);
-        com.onesignal.bn.a(virb);
+        OneSignal.setSubscription(noti);
+        OneSignal.enableSound(soud);
+        OneSignal.enableVibrate(virb);
     }
 }

@@ -5,38 +5,95 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.SwitchPreference;
 
-import com.onesignal.av;
-import com.onesignal.bn;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Accessor;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 /**
- * Opens notifications through the handler that the app's start registered with the service.
+ * Opens notifications through the handler that the app's start registered with the service
+ * (the OneSignal SDK, which has no app id here and so registers nothing and sends nothing).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushNotificationTest.OneSignalSpy.class)
 public class PushNotificationTest {
+
+    /**
+     * Notes the switches that the app hands the SDK, then lets the SDK have them.
+     */
+    @Implements(OneSignal.class)
+    public static class OneSignalSpy {
+        static boolean subscribed;
+        static boolean soundEnabled;
+        static boolean vibrateEnabled;
+
+        @Implementation
+        protected static void setSubscription(boolean enable) {
+            subscribed = enable;
+            reflector(OneSignalReflector.class).setSubscription(enable);
+        }
+
+        @Implementation
+        protected static void enableSound(boolean enable) {
+            soundEnabled = enable;
+            reflector(OneSignalReflector.class).enableSound(enable);
+        }
+
+        @Implementation
+        protected static void enableVibrate(boolean enable) {
+            vibrateEnabled = enable;
+            reflector(OneSignalReflector.class).enableVibrate(enable);
+        }
+    }
+
+    @ForType(OneSignal.class)
+    interface OneSignalReflector {
+        @Static @Direct void setSubscription(boolean enable);
+        @Static @Direct void enableSound(boolean enable);
+        @Static @Direct void enableVibrate(boolean enable);
+    }
+
+    /**
+     * The SDK keeps the start settings, with the open handler, in a package-level field.
+     */
+    @ForType(OneSignal.Builder.class)
+    interface BuilderReflector {
+        @Accessor("mNotificationOpenedHandler")
+        OneSignal.NotificationOpenedHandler getNotificationOpenedHandler();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent open(String launchUrl, boolean noLaunch) {
-        av notification = new av();
-        notification.a = new av.Content();
-        notification.a.a = noLaunch;
+    private Intent open(String launchUrl, boolean appInFocus) {
+        OSNotificationOpenResult result = new OSNotificationOpenResult();
+        result.notification = new OSNotification();
+        result.notification.isAppInFocus = appInFocus;
         if (launchUrl != null) {
-            notification.a.d = new av.Payload();
-            notification.a.d.k = launchUrl;
+            result.notification.payload = new OSNotificationPayload();
+            result.notification.payload.launchURL = launchUrl;
         }
-        bn.started.b.a(notification);
+        reflector(BuilderReflector.class, OneSignal.getCurrentOrNewInitBuilder())
+                .getNotificationOpenedHandler().notificationOpened(result);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -70,12 +127,12 @@ public class PushNotificationTest {
 
     @Test
     public void theSettingsSwitchesReachTheServiceAtStartAndOnChange() {
-        assertTrue(bn.subscribed && bn.soundEnabled && bn.vibrateEnabled);
+        assertTrue(OneSignalSpy.subscribed && OneSignalSpy.soundEnabled && OneSignalSpy.vibrateEnabled);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((SwitchPreference) settings.findPreference("notification_sound")).setChecked(false);
-        assertFalse(bn.soundEnabled);
+        assertFalse(OneSignalSpy.soundEnabled);
         ((SwitchPreference) settings.findPreference("notification_enabled")).setChecked(false);
-        assertFalse(bn.subscribed);
-        assertTrue(bn.vibrateEnabled);
+        assertFalse(OneSignalSpy.subscribed);
+        assertTrue(OneSignalSpy.vibrateEnabled);
     }
 }
